@@ -1,0 +1,54 @@
+package com.mivonia.ramadandiabetesandme.dao;
+
+import android.database.Cursor;
+
+import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
+import com.mivonia.ramadandiabetesandme.model.Choice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists location recognition types as Choice objects holding ID, LABEL_ID and STRING.
+ */
+public class LocationRecognitionTypeDao extends BaseDao {
+
+    public LocationRecognitionTypeDao(AssetDatabaseHelper helper){
+        super(helper);
+    }
+
+    public Choice readLocationRecognitionType(Cursor cursor) {
+        Choice locationRecognitionType = new Choice();
+        int columnIndex = cursor.getColumnIndex("ID");
+        locationRecognitionType.setId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("LABEL_ID");
+        locationRecognitionType.setLabelId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("STRING");
+        locationRecognitionType.setString(cursor.getString(columnIndex));
+        return locationRecognitionType;
+    }
+
+    /**
+     * Returns an empty list when the cursor is null or has no rows, and the rows read so far if
+     * one fails.
+     */
+    public List getAll() {
+        List results = new ArrayList();
+        Cursor cursor = queryTable("MSD_VIEW_LOCATION_RECORGNATION_TYPE", null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        results.add(readLocationRecognitionType(cursor));
+                    } while (cursor.moveToNext());
+                }
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            cursor.close();
+        }
+        return results;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mivonia.ramadandiabetesandme.helpers;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderHolder
+{
+}

@@ -1,0 +1,48 @@
+package com.mivonia.ramadandiabetesandme.screens;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
+import com.mivonia.ramadandiabetesandme.helpers.AlarmService;
+import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
+import com.mivonia.ramadandiabetesandme.model.Option;
+
+/**
+ * Saves the calculation type, sends CALCULATION_CHANGED and starts AlarmService with
+ * SHOW_PRE_ALARM_NOTIFICATION set.
+ */
+class CalculationTypeClickListener extends ListOptionFragment {
+	final SettingsFragment settingsFragment;
+	CalculationTypeClickListener(final SettingsFragment settingsFragment, ListAdapter listAdapter) {
+		super(listAdapter);
+		this.settingsFragment = settingsFragment;
+	}
+
+	@Override
+	public void onOptionSelected(ListOptionFragment fragment,
+			AdapterView<?> parent, View view, int position, long id) {
+		Option val = settingsFragment.captionAdapter.getItem(position);		
+		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.c());	
+		dbHelper.openDatabase();
+		SettingsDao userLocale = new SettingsDao(dbHelper);		
+		// A failed update is only printed; the intent and service start still run.
+		try {
+			userLocale.updateSetting(val.getId(),"CALCULATION_TYPE_ID");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		dbHelper.close();
+	 	// HighLatitudeClickListener sends this same action, so receivers cannot tell the two
+	 	// settings apart by action.
+	 	Intent intent = new Intent("com.mivonia.ramadanapps.CALCULATION_CHANGED");
+		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
+		android.support.v4.a.c.a(c()).a(intent);		
+		Intent scheduleIntent = new Intent(settingsFragment.c(), AlarmService.class);
+        scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION", true);
+        settingsFragment.c().startService(scheduleIntent);		
+		fragment.e().c();
+	}
+}

@@ -1,0 +1,20 @@
+package com.mivonia.ramadandiabetesandme.screens;
+
+/**
+ * Forwards each selected page index to the fragment's callback, which is set in onAttach.
+ */
+class GlucosePageChangeListener extends android.support.v4.view.bz {
+    final GlucoseMainFragment fragment;
+
+
+    GlucosePageChangeListener(final GlucoseMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /* forward the selected page to the fragment's callback */
+    @Override
+    public void a(final int position) {
+        this.fragment.pageChangeListener.onPageSelected(position);
+    }
+}

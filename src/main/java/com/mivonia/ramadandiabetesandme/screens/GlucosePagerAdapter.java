@@ -1,0 +1,10 @@
+package com.mivonia.ramadandiabetesandme.screens;
+
+/**
+ * Adds nothing to its base adapter. GlucoseMainFragment fills its page list.
+ */
+public class GlucosePagerAdapter extends PagerFragmentAdapter {
+    public GlucosePagerAdapter(final android.support.v4.app.n fm) {
+        super(fm);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivonia.ramadandiabetesandme.screens;
+
+import java.util.Hashtable;
+
+/**
+ * sections maps date strings to lists of Activity2. labels maps integer keys to LocalizationValue.
+ */
+class ReportData {
+
+	final ReportFragment owner;
+	Hashtable sections;
+	Hashtable labels;
+
+	ReportData(ReportFragment owner){
+		this.owner = owner;
+	}
+
+}

@@ -54,7 +54,7 @@ public class FragmentContainer extends NavigationFragment
 				{
 					newFragment = (NavigationFragment)innerFragClass.newInstance();
 				}
-				catch (InstantiationException e)
+				catch (java.lang.InstantiationException e)
 				{
 					e.printStackTrace();
 				}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Pages are served from the mutable fragments list, which callers fill through getFragments.
- * getCount follows its size.
+ * b() follows its size.
  */
 public abstract class PagerFragmentAdapter extends v
 {
@@ -20,13 +20,13 @@ public abstract class PagerFragmentAdapter extends v
   }
 
   @Override
-  public Fragment getItem(int position)
+  public Fragment a(int position)
   {
     return (Fragment) fragments.get(position);
   }
 
   @Override
-  public int getCount()
+  public int b()
   {
     return fragments.size();
   }

@@ -136,8 +136,10 @@ public class LocationLookupThread extends Thread {
 		// Seconds since the epoch, the unit the time zone request takes as its timestamp.
 		long currentTime = System.currentTimeMillis() / 1000L;
 
-		String googleMapsUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=false";
-		String googleTimeZoneUrl = "https://maps.googleapis.com/maps/api/timezone/json?location=" + latitude + "," + longitude + "&timestamp=" + (int)currentTime + "&language=es&sensor=false";
+		// The service's base address; the system property geocoder.base.url points it elsewhere.
+		String baseUrl = System.getProperty("geocoder.base.url", "https://maps.googleapis.com");
+		String googleMapsUrl = baseUrl + "/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=false";
+		String googleTimeZoneUrl = baseUrl + "/maps/api/timezone/json?location=" + latitude + "," + longitude + "&timestamp=" + (int)currentTime + "&language=es&sensor=false";
 
 		LocationCallback callback = getListener();
 		finished.set(false);

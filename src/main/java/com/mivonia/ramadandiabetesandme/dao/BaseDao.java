@@ -12,20 +12,20 @@ import java.util.List;
  * used for every query.
  */
 public abstract class BaseDao {
-    protected AssetDatabaseHelper helper;
+    protected AssetDatabaseHelper mDatabaseHelper;
 
     public BaseDao(AssetDatabaseHelper helper) {
         // Fails at construction, not at the first query.
         if (helper == null) {
             throw new NullPointerException("DatabaseHelper can't be null");
         }
-        this.helper = helper;
+        this.mDatabaseHelper = helper;
     }
 
     protected Cursor queryTable(String tableName, String orderBy) {
         // The selection "1" is always true, so every row comes back. orderBy may be null for no
         // ordering.
-        return helper.getDatabase().query(tableName, new String[]{"*"}, "1", null, null, null, orderBy);
+        return mDatabaseHelper.getDatabase().query(tableName, new String[]{"*"}, "1", null, null, null, orderBy);
     }
 
     protected Cursor queryByColumns(String tableName, String[] columns, Object[] values) {
@@ -62,7 +62,7 @@ public abstract class BaseDao {
                     sb.append(columns[i]).append(operators[i]).append(values[i]);
                 }
             }
-            cursor = helper.getDatabase().query(tableName, new String[]{"*"}, sb.toString(), args.toArray(new String[0]), null, null, null);
+            cursor = mDatabaseHelper.getDatabase().query(tableName, new String[]{"*"}, sb.toString(), args.toArray(new String[0]), null, null, null);
         }
         return cursor;
     }

@@ -27,7 +27,7 @@ public class BloodSugarTrackerDao extends BaseDao {
         StringBuilder sb = new StringBuilder();
 
         sb.append(" DELETE FROM ").append("MSD_BLOOD_SUGAR_TRACKER");
-        helper.getDatabase().execSQL(sb.toString());
+        mDatabaseHelper.getDatabase().execSQL(sb.toString());
     }
 
     public synchronized void insert(BloodSugarEntry item) {
@@ -44,7 +44,7 @@ public class BloodSugarTrackerDao extends BaseDao {
                 .append(" (  NULL  , ").append(typeId).append(" , ").append(date).append(" , ").append(value).append(" , ").append(period)
                 .append(" ) ");
 
-        helper.getDatabase().execSQL(sb.toString());
+        mDatabaseHelper.getDatabase().execSQL(sb.toString());
     }
 
     /**

@@ -26,6 +26,10 @@ public class CurrentCity {
         this.id = id;
     }
 
+    public String getCountryName() {
+        return countryName;
+    }
+
     public void setCountryName(String countryName) {
         this.countryName = countryName;
     }

@@ -4,6 +4,7 @@ import com.mivonia.ramadandiabetesandme.model.CalculationType;
 import com.mivonia.ramadandiabetesandme.model.CurrentCity;
 import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
 import com.mivonia.ramadandiabetesandme.model.PrayerTimeSettings;
+import com.mivonia.ramadandiabetesandme.model.Task;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -20,7 +21,7 @@ class LoadResult {
     public CurrentCity location;
     public CalculationType times;
     public HighLatitudeType calculation;
-    public List options;
+    public List<Task> options;
     Hashtable extraValues;
 
     final PrayerTimesFragment owner;

@@ -2,7 +2,7 @@ package com.mivonia.ramadandiabetesandme.screens;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.h;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.bz;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.mivonia.ramadandiabetesandme.views.adapters.FragmentListAdapter;
-import com.mivonia.ramadandiabetesandme.views.listeners.PageChangeCallback;
+import com.mivonia.ramadandiabetesandme.views.pager.PageChangeCallback;
 import com.mivonia.ramadandiabetesandme.widget.SegmentedGroup;
 import com.mivonia.ramadandiabetesandme3.R;
 
@@ -65,7 +65,7 @@ public class MainScreenFragment extends NavigationFragment implements
     // When this task finishes, it writes titles into prayerTimesButton and qiblaButton, so both
     // fields must be assigned before it starts.
     PrayerTimesLoadTask labelsLoadTask = new PrayerTimesLoadTask(this);
-    labelsLoadTask.execute(new FragmentActivity[] { getActivity() });
+    labelsLoadTask.execute(new h[] { c() });
 
     List fragments = createPages();
 

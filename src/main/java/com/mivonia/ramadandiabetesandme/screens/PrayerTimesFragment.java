@@ -73,7 +73,7 @@ public class PrayerTimesFragment extends NavigationFragment
     int[] offsets = new int[7];
     // Only Maghrib gets its offset from the calculator. The Fajr offset is added after formatting,
     // below.
-    offsets[5]=dataHolder.settings.getMaghribOffset();
+    offsets[5]=dataHolder.settings.getMaghribHour();
     calculator.setMinuteOffsets(offsets);
     
     Date today = new Date();
@@ -81,7 +81,7 @@ public class PrayerTimesFragment extends NavigationFragment
     Calendar cal = Calendar.getInstance();
     cal.setTime(today);
     
-    ArrayList times = calculator.computeTimesForDate(cal, dataHolder.location.getLongitude(), dataHolder.location.getLatitude(), dataHolder.location.getTimezone() );
+    ArrayList times = calculator.computeTimesForDate(cal, dataHolder.location.getLatitude(), dataHolder.location.getLongitude(), dataHolder.location.getTimeZone() );
     // Drops Sunset, leaving Fajr, Sunrise, Dhuhr, Asr, Maghrib and Isha at 0..5.
     times.remove(4);
     prayerItems.clear();
@@ -98,13 +98,14 @@ public class PrayerTimesFragment extends NavigationFragment
     firstTimeCal.setTime(date);
     // Parsing "hh:mm" sets only the clock fields, so only the hour and minute of the result are
     // meaningful.
-    firstTimeCal.add(Calendar.MINUTE, dataHolder.settings.getFajrOffset() );
+    firstTimeCal.add(Calendar.MINUTE, dataHolder.settings.getFajrMinute() );
 
     firstSection.setSortOrder(dataHolder.options.get(0).getId());
     firstSection.setId(dataHolder.options.get(0).getDayNumber());
     firstSection.setTitle(dataHolder.options.get(0).getTitle());
     firstSection.setDescription(timeFormat.format(firstTimeCal.getTime()));
     firstSection.setCount(dataHolder.options.get(0).getPriority());
+    prayerItems.add(firstSection);
 
     // options.get(i) is paired with times.get(i-1). options must hold at most 7 entries, because
     // only 6 times remain.

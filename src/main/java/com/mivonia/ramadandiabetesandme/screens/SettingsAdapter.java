@@ -26,12 +26,12 @@ class SettingsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.fragment.data.units.size();
+        return this.fragment.data.settings.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return this.fragment.data.units.get(i);
+        return this.fragment.data.settings.get(i);
     }
 
     @Override

@@ -19,18 +19,18 @@ import java.util.ArrayList;
 public class SettingsFragment extends NavigationFragment {
     private ListView listView;
     BaseAdapter settingsAdapter;
-    ArrayAdapter captionAdapter;
-    ArrayAdapter calculationAdapter;
-    ArrayAdapter locationAdapter;
-    ArrayAdapter valueAdapter;
+    CalculationTypeAdapter captionAdapter;
+    HighLatitudeAdapter calculationAdapter;
+    LanguageAdapter locationAdapter;
+    CityAdapter valueAdapter;
     ArrayAdapter methodAdapter;
     ArrayAdapter sunriseAdapter;
 
-    ArrayAdapter preAlarmAdapter;
+    ArrayAdapter<Integer> preAlarmAdapter;
     ArrayAdapter offsetAdapter;
     ArrayAdapter adjustmentAdapter;
     ArrayAdapter sunriseAdjustmentAdapter;
-    ArrayAdapter dayAdjustmentAdapter;
+    ArrayAdapter<Integer> dayAdjustmentAdapter;
 
     /**
      * Shared by every adapter here; the adapters wrap its lists, so filling the lists changes what
@@ -45,7 +45,7 @@ public class SettingsFragment extends NavigationFragment {
     }
 
     private void initCaptionAdapter() {
-        this.captionAdapter = new CalculationTypeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.captions);
+        this.captionAdapter = new CalculationTypeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.calculationTypes);
     }
 
     final void setCaptionListener() {
@@ -55,7 +55,7 @@ public class SettingsFragment extends NavigationFragment {
     }
 
     private void initCalculationAdapter() {
-        this.calculationAdapter = new HighLatitudeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.calculationTypes);
+        this.calculationAdapter = new HighLatitudeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.highLatitudeTypes);
     }
 
     final void setCalculationListener() {
@@ -166,7 +166,7 @@ public class SettingsFragment extends NavigationFragment {
     }
 
     private void initMethodAdapter() {
-        this.methodAdapter = new LocationTypeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.locationTypes);
+        this.methodAdapter = new LocationTypeAdapter(this, getActivity(), R.layout.settings_options_list_item, data.locationRecognitionTypes);
     }
 
     final void setMethodListener() {
@@ -206,12 +206,12 @@ public class SettingsFragment extends NavigationFragment {
         // The lists are recreated on every onCreateView. The init methods append their fixed
         // options, so reusing the old lists would duplicate those options when the view is
         // recreated.
-        data.units = new ArrayList<>();
-        data.captions = new ArrayList<>();
+        data.settings = new ArrayList<>();
         data.calculationTypes = new ArrayList<>();
+        data.highLatitudeTypes = new ArrayList<>();
         data.languages = new ArrayList<>();
         data.cities = new ArrayList<>();
-        data.locationTypes = new ArrayList<>();
+        data.locationRecognitionTypes = new ArrayList<>();
         data.uoms = new ArrayList<>();
         data.preAlarmOptions = new ArrayList<>();
         data.offsetOptions = new ArrayList<>();
@@ -242,7 +242,7 @@ public class SettingsFragment extends NavigationFragment {
         // FactsLoadTask fills the remaining lists after the adapters have been bound to them.
         FactsLoadTask loadTask = new FactsLoadTask(this);
 
-        loadTask.execute();
+        loadTask.execute(new Void[0]);
         return result;
     }
 }

@@ -18,7 +18,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Unit unit = settingsFragment.settingItems.getItem(position);
+		Unit unit = (Unit) settingsFragment.settingsAdapter.getItem(position);
 		// Rows with a null or empty symbol, and symbols not listed below, do nothing.
 		if (unit.getSymbol() != null && unit.getSymbol().length() > 0) {
 			// These keys must match the setting names the click listeners write, character for

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivonia.ramadandiabetesandme.model.Section;
 import com.mivonia.ramadandiabetesandme.model.Unit;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +59,18 @@ public class NavigationTest {
 		return main.e().a(main.tabHost.getCurrentTabTag()).f().a("innerfrag");
 	}
 
-	/** Taps the settings row that opens the choice of the given setting. */
+	/** The titles the tabs show, in tab order. */
+	static List<String> tabTitles(MainActivity main) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < main.tabHost.getTabWidget().getTabCount(); i++)
+			titles.add(((TextView) main.tabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.title)).getText().toString());
+		return titles;
+	}
+
+	/** Taps the settings row that opens the choice of the given setting, once the list has loaded. */
 	static void openSetting(MainActivity main, String column) throws Exception {
 		ListView list = (ListView) page(main).getView().findViewById(R.id.settingsListView);
+		LaunchTest.runUntil(() -> list.getAdapter().getCount() > 0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (column.equals(((Unit) list.getAdapter().getItem(i)).getSymbol())) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -135,5 +146,18 @@ public class NavigationTest {
 		assertTrue(page(main) instanceof SettingsFragment);
 		assertNotEquals(before, times(shown));
 		assertEquals(before.size(), times(shown).size());
+	}
+
+	@Test
+	public void tabTitlesFollowTheLanguageChosenInSettings() throws Exception {
+		MainActivity main = openMain();
+		assertEquals(Arrays.asList("Home", "Glucose", "Ramadan", "Facts", "Settings"), tabTitles(main));
+
+		tap(main, 4);
+		openSetting(main, "LANGUAGE_CODE");
+		ListView languages = (ListView) page(main).getView().findViewById(R.id.setting_option_listview);
+		languages.performItemClick(languages.getAdapter().getView(1, null, languages), 1, 1);
+		List<String> malay = Arrays.asList("Utama", "Glukosa", "Ramadan", "Fakta", "Tetapan");
+		assertTrue(LaunchTest.runUntil(() -> malay.equals(tabTitles(main))));
 	}
 }

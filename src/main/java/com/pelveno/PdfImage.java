@@ -133,16 +133,10 @@ public class PdfImage {
                 }
             }
 
+            // Close the ascii85 stream: it writes the last group and the end mark "~>"
+            ascii85.close();
             // Read the ascii85 data from the stream
             result = os.toString(charset);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        // Close the ascii85 stream
-        try {
-            // Runs whether or not encoding succeeded.
-            ascii85.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -135,8 +135,8 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 		saveButton.setOnClickListener(new SaveClickListener(this));
 
 		// Neither task is awaited, so a save before they finish can read missing labels.
-		new LabelsLoadTask(this).execute(getActivity());
-		new WheelSetupTask(this).execute();
+		new LabelsLoadTask(this).execute(new android.support.v4.app.h[] { c() });
+		new WheelSetupTask(this).execute(new Void[0]);
 
 		return v;
 	}

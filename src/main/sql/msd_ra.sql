@@ -97,7 +97,7 @@ CREATE TEMP TABLE L (ID INTEGER, EN TEXT, MS TEXT);
 INSERT INTO L VALUES
  (1, 'Disclaimer', 'Penafian'),
  (6, 'Imsak (start of fast)', 'Imsak (mula berpuasa)'),
- (8, '%d h %d min until the fast begins', '%d jam %d minit lagi puasa bermula'),
+ (8, '%d h %d min until sunrise', '%d jam %d minit lagi waktu syuruk'),
  (9, '%d h %d min until the fast ends', '%d jam %d minit lagi waktu berbuka'),
  (10, 'Home', 'Utama'), (11, 'Glucose', 'Glukosa'), (12, 'Ramadan', 'Ramadan'), (13, 'Facts', 'Fakta'), (14, 'Settings', 'Tetapan'),
  (15, 'Fajr', 'Subuh'),
@@ -123,7 +123,7 @@ INSERT INTO L VALUES
  (37, 'My blood sugar readings are attached.', 'Bacaan gula dalam darah saya dilampirkan.'),
  (38, 'Prayer times', 'Waktu solat'),
  (39, 'Qibla', 'Kiblat'),
- (41, 'Fast begins:', 'Puasa bermula:'),
+ (41, 'Sunrise:', 'Syuruk:'),
  (46, 'Facts', 'Fakta'),
  (47, 'Diabetes and fasting in Ramadan', 'Diabetes dan berpuasa dalam bulan Ramadan'),
  (48, 'Introduction', 'Pengenalan'),

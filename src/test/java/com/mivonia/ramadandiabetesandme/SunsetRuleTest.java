@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SunsetRuleTest {
 
-	/** Minutes past twelve of an "hh:mm" or "HH:mm" time at the end of the text. */
+	/** Minutes past midnight of the "HH:mm" time at the end of the text. */
 	static int minutes(CharSequence text) {
 		String time = text.toString().substring(text.length() - 5);
-		return Integer.parseInt(time.substring(0, 2)) % 12 * 60 + Integer.parseInt(time.substring(3));
+		return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
 	}
 
 	@Test
@@ -34,6 +34,6 @@ public class SunsetRuleTest {
 
 		// After today's sunset Home shows tomorrow's, which a day moves by under three minutes.
 		int apart = Math.abs(home - page);
-		assertTrue(home + " " + page, Math.min(apart, 720 - apart) <= 3);
+		assertTrue(home + " " + page, Math.min(apart, 1440 - apart) <= 3);
 	}
 }

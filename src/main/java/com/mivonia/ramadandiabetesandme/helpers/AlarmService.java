@@ -95,7 +95,7 @@ public class AlarmService extends Service
 		Calendar calendar = Calendar.getInstance();
 
 		calendar.setTime(new Date());
-		calendar.set(Calendar.HOUR, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 1);
 		// The next daily run is placed on the following calendar day.
@@ -266,10 +266,10 @@ public class AlarmService extends Service
 			// keeps the hour and minute.
 			notificationTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
 			// Alarm time is the fajr time minus getEndHour minutes, plus getFajrMinute, plus
-			// |getEndMinute|. Example: 04:30 with 10, 0 and -5 gives 04:25.
+			// getEndMinute. Example: 04:30 with 10, 0 and -5 gives 04:15.
 			notificationTime.add(Calendar.MINUTE, -(int)settings.getEndHour());
 			notificationTime.add(Calendar.MINUTE, (int)settings.getFajrMinute());
-			notificationTime.add(Calendar.MINUTE, Math.abs((int)settings.getEndMinute()));
+			notificationTime.add(Calendar.MINUTE, (int)settings.getEndMinute());
 
 			fajrAlarmTime = notificationTime.getTimeInMillis();
 
@@ -284,7 +284,7 @@ public class AlarmService extends Service
 				notificationTime.set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
 				notificationTime.add(Calendar.MINUTE, -(int)settings.getEndHour());
 				notificationTime.add(Calendar.MINUTE, (int)settings.getFajrMinute());
-				notificationTime.add(Calendar.MINUTE, Math.abs((int)settings.getEndMinute()));
+				notificationTime.add(Calendar.MINUTE, (int)settings.getEndMinute());
 
 				fajrAlarmTime = notificationTime.getTimeInMillis();
 

@@ -32,7 +32,7 @@ public class HomeFragment extends NavigationFragment {
 
 	/** Format of time for sunrise and sunset label */
 	private static final SimpleDateFormat timeFormat = new SimpleDateFormat(
-			"hh:mm", Locale.US);
+			"HH:mm", Locale.US);
 	/** A text view of country name */
 	TextView titleView;
 	/** A text view of sunrise */
@@ -162,7 +162,7 @@ public class HomeFragment extends NavigationFragment {
 		boolean flag = false;
 		try {
 			// Entries 1 and 5 of each list are read as the fajr and sunset times and must match
-			// "hh:mm"; any parse failure skips the display update below.
+			// "HH:mm"; any parse failure skips the display update below.
 			fajeo = timeFormat.parse((String) todayTimes.get(1));
 			sunseto = timeFormat.parse((String) todayTimes.get(5));
 			tomorrowFajro = timeFormat
@@ -245,7 +245,6 @@ public class HomeFragment extends NavigationFragment {
 				remainingMinutes = com.b.a.a_2.MILLISECONDS.e(diff);
 			}
 			// changeText is a label used as a format string and takes hours then minutes as longs.
-			// timeFormat uses hh, a 12-hour clock with no AM/PM marker, so 17:05 shows as 05:05.
 			timeToNextView.setText(String.format(changeText,
 					new Object[] { Long.valueOf(remainingHours),
 							Long.valueOf(remainingMinutes) }));

@@ -29,6 +29,7 @@ public class GeoServer {
 	static final Object[][] PLACES = {
 		{ "Mecca", "Makkah Province", "Saudi Arabia", 21.4225, 39.8262, "Asia/Riyadh" },
 		{ "Cairo", "Cairo Governorate", "Egypt", 30.0444, 31.2357, "Africa/Cairo" },
+		{ "F\u00e8s", "F\u00e8s-Mekn\u00e8s", "Morocco", 34.0331, -5.0003, "Africa/Casablanca" },
 		{ "Istanbul", "Istanbul", "Turkey", 41.0082, 28.9784, "Europe/Istanbul" },
 		{ "Sarajevo", "Federation of Bosnia and Herzegovina", "Bosnia and Herzegovina", 43.8563, 18.4131, "Europe/Sarajevo" },
 		{ "London", "England", "United Kingdom", 51.5074, -0.1278, "Europe/London" },

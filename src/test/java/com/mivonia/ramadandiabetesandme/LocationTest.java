@@ -83,6 +83,14 @@ public class LocationTest {
 	}
 
 	@Test
+	public void placeNamesOutsideAsciiArriveWhole() throws Exception {
+		String shown = homeTitle();
+		deliverFix(34.03, -5.00);
+		waitFor(() -> !homeTitle().equals(shown));
+		assertEquals("F\u00e8s", currentCity().getCityName());
+	}
+
+	@Test
 	public void failedLookupChangesNothing() throws Exception {
 		String shown = homeTitle();
 		CurrentCity before = currentCity();

@@ -226,7 +226,9 @@ public class PrayerTimesTest {
 		database.close();
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class).putExtra(PRE_ALARM, true)).create().startCommand(0, 1);
+		AlarmService service = Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class).putExtra(PRE_ALARM, true)).create().startCommand(0, 1).get();
+		// Its work done, the service stops.
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		ScheduledAlarm maghrib = alarms("PRAY_ALARM").get(0);
 		Notification countdown = shadowOf(notifications).getNotification(10006);
 		assertEquals("Diabetes in Ramadan", shadowOf(countdown).getContentTitle());

@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver
 					.b(notificationContentText)
 					.a(R.drawable.ic_launcher)
 					.a(largeIcon)
-					.a(PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+					.a(PendingIntent.getBroadcast(context, prayTimePosition + 20000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
 					.a();
 
 			// The notification ID is the alarm ID plus 20000. This keeps it apart from the

@@ -81,7 +81,10 @@ public class AlarmService extends Service
 		Context context = getApplicationContext();
 
 		if (context == null || intent == null)
+		{
+			stopSelf(startId);
 			return;
+		}
 
 		AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		NotificationManager notMan = (NotificationManager)context.getSystemService(NOTIFICATION_SERVICE);
@@ -189,7 +192,10 @@ public class AlarmService extends Service
 		// Any missing input stops here. The daily alarm is already re-armed by this point, so the
 		// next run tries again.
 		if (settings == null || currentCity == null || calcType == null || highLatType == null || localizValues == null || prayTimes == null)
+		{
+			stopSelf(startId);
 			return;
+		}
 
 		Date currentDate = new Date();
 		ArrayList<String> todayPrayerTimes = null;
@@ -330,7 +336,7 @@ public class AlarmService extends Service
 						.b(String.format(notificationTimeLeftFormat, prayName, minutesTillFajr))
 						.a(R.drawable.ic_launcher)
 						.a(largeIcon)
-						.a(PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+						.a(PendingIntent.getBroadcast(context, fajrAlarm.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
 						.a();
 
 				// Offset of 10000 keeps these separate from the alarm notifications at plus 20000.
@@ -412,12 +418,15 @@ public class AlarmService extends Service
 							.b(String.format(notificationTimeLeftFormat, prayName, minutesTillPrayTime))
 							.a(R.drawable.ic_launcher)
 							.a(largeIcon)
-							.a(PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+							.a(PendingIntent.getBroadcast(context, prayTime.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
 							.a();
 
 					notMan.notify(prayTime.getId() + 10000, notification);
 				}
 			}
 		}
+
+		// The work is done; the service stops until its next start.
+		stopSelf(startId);
 	}
 }

@@ -124,12 +124,26 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper
 				databaseOutStream.write(buffer, 0, readLength);
 	 
 			databaseOutStream.flush();
-			databaseOutStream.close();
-			assetDBInStream.close();
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			// A partial copy is removed, so the next start copies the asset again.
+			context.deleteDatabase(DATABASE_NAME);
+		}
+		finally
+		{
+			try
+			{
+				if(databaseOutStream != null)
+					databaseOutStream.close();
+				if(assetDBInStream != null)
+					assetDBInStream.close();
+			}
+			catch(IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 	

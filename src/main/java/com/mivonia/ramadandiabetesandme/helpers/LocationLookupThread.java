@@ -47,6 +47,7 @@ public class LocationLookupThread extends Thread {
 		InputStream inputStream = null;
 		JSONObject jObject = null;
 		String json = "";
+		HttpClient httpClient = null;
 
 		try {
 			HttpParams httpParams = new BasicHttpParams();
@@ -54,7 +55,7 @@ public class LocationLookupThread extends Thread {
 			// not block the thread indefinitely.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			HttpPost httpPost = new HttpPost(key);
 			jsonResponse = httpClient.execute(httpPost);
 		} catch (Exception ex) {
@@ -75,9 +76,8 @@ public class LocationLookupThread extends Thread {
 
 			if (inputStream != null) {
 				try {
-					// The body is always decoded as ISO-8859-1, whatever charset the response
-					// declares.
-					BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
+					// The body is decoded as UTF-8, the charset the service answers in.
+					BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 					StringBuilder sb = new StringBuilder();
 
 					String line = null;
@@ -101,6 +101,10 @@ public class LocationLookupThread extends Thread {
 					Log.e("getJSONfromURL", "Error parsing data " + ex.toString());
 				}
 			}
+		}
+		// Releases the connection, whether or not the body was read.
+		if (httpClient != null) {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return jObject;

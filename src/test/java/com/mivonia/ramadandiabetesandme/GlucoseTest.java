@@ -1,6 +1,7 @@
 package com.mivonia.ramadandiabetesandme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -20,10 +21,13 @@ import com.mivonia.ramadandiabetesandme3.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,6 +107,23 @@ public class GlucoseTest {
 		turn(whole, 3);
 		assertEquals("You have already saved a reading for this time today.", saveAndReadMessage(page));
 		assertEquals(saved, query(main, all));
+	}
+
+	@Test
+	public void saveWaitsForThePagesLoadsWhichMayOutliveTheScreen() throws Exception {
+		NavigationTest.openMain();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		LaunchTest.runFor(1000);
+		// The tracking page's loads are held back: Save waits for them.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		NavigationTest.tap(screen.get(), 1);
+		assertFalse(NavigationTest.page(screen.get()).getView().findViewById(R.id.btnSave).isEnabled());
+		// The screen is closed before they run; they end with nothing to show.
+		screen.pause().stop().destroy();
+		for (Runnable load : held)
+			load.run();
+		LaunchTest.runFor(500);
 	}
 
 	/** The bytes of an ASCII85 text that ends with its end mark "~>". */

@@ -2,6 +2,7 @@ package com.mivonia.ramadandiabetesandme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +92,15 @@ public class LaunchTest {
 		db.close();
 		assertTrue(names.size() > 1);
 		assertEquals(names, shownLanguages(activity));
+	}
+
+	@Test
+	public void leavingDuringTheSplashOpensNothingLater() throws Exception {
+		ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+		runFor(500);
+		launch.pause().stop().destroy();
+		runFor(3000);
+		assertNull(Shadows.shadowOf(launch.get()).getNextStartedActivity());
 	}
 
 	/** The text of the given button on the page tagged with the index, empty until it has one. */

@@ -32,6 +32,22 @@ public class PdfReportTest {
 		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
+	/** Opens the report, sends it and gives the PDF written for the email. */
+	static String sendReport(MainActivity main) throws Exception {
+		NavigationTest.tap(main, 1);
+		main.findViewById(R.id.reportingRadioButton).performClick();
+		ListView report = (ListView) main.findViewById(R.id.reportListView);
+		for (int i = 0; i < 100 && report.getAdapter().getCount() == 0; i++) {
+			LaunchTest.runFor(100);
+		}
+		main.findViewById(R.id.sendEmail).performClick();
+		// The email chooser opens once the file is written.
+		for (int i = 0; i < 100 && Shadows.shadowOf(main).peekNextStartedActivity() == null; i++) {
+			LaunchTest.runFor(100);
+		}
+		return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "msd_report_attachment.pdf").toPath()), "ISO-8859-1");
+	}
+
 	@Test
 	public void longReportIsSentAsAPdfOfSeveralPagesWhoseXrefPointsAtItsObjects() throws Exception {
 		MainActivity main = NavigationTest.openMain();
@@ -50,19 +66,7 @@ public class PdfReportTest {
 		}
 		helper.close();
 
-		NavigationTest.tap(main, 1);
-		main.findViewById(R.id.reportingRadioButton).performClick();
-		ListView report = (ListView) main.findViewById(R.id.reportListView);
-		for (int i = 0; i < 100 && report.getAdapter().getCount() == 0; i++) {
-			LaunchTest.runFor(100);
-		}
-		main.findViewById(R.id.sendEmail).performClick();
-		// The email chooser opens once the file is written.
-		for (int i = 0; i < 100 && Shadows.shadowOf(main).peekNextStartedActivity() == null; i++) {
-			LaunchTest.runFor(100);
-		}
-
-		String pdf = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "msd_report_attachment.pdf").toPath()), "ISO-8859-1");
+		String pdf = sendReport(main);
 		Matcher start = Pattern.compile("startxref\n(\\d+)\n%%EOF\n$").matcher(pdf);
 		assertTrue(start.find());
 		Matcher entry = Pattern.compile("(\\d{10}) 00000 n \n").matcher(pdf.substring(Integer.parseInt(start.group(1))));
@@ -77,5 +81,26 @@ public class PdfReportTest {
 		assertTrue(pages >= 2);
 		assertEquals(pages, count(pdf, "(Ramadan Diabetes and me) Tj"));
 		assertEquals(10 + 3 * 10 * 2, count(pdf, " Do Q\n"));
+	}
+
+	@Test
+	public void aDateNearThePageFootStartsTheNextPageAndAnUnreadableDateStillSends() throws Exception {
+		MainActivity main = NavigationTest.openMain();
+		// Eleven days of one reading: the eleventh date would start just above the first page's foot.
+		// One date is stored in a form the report can't read, and gets an empty header.
+		StringBuilder rows = new StringBuilder("INSERT INTO MSD_BLOOD_SUGAR_TRACKER VALUES (NULL, 1, '2026/03/11', 6, 1)");
+		for (int day = 1; day <= 10; day++) {
+			rows.append(String.format(", (NULL, 1, '2026-03-%02d', 6, 1)", day));
+		}
+		GlucoseTest.query(main, rows.toString());
+
+		String pdf = sendReport(main);
+		Matcher placed = Pattern.compile(" (-?\\d+) cm ").matcher(pdf);
+		int images = 0;
+		for (; placed.find(); images++) {
+			assertTrue(placed.group(), Integer.parseInt(placed.group(1)) >= 0);
+		}
+		assertEquals(11 * 3, images);
+		assertEquals(2, count(pdf, "/Type /Page\n"));
 	}
 }

@@ -300,5 +300,15 @@ public class PrayerTimesTest {
 		main.findViewById(R.id.btn_prayer_times).performClick();
 		LaunchTest.runFor(500);
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+
+		// On another tab too; the compass shown again takes them again.
+		main.findViewById(R.id.btn_qibla_compass).performClick();
+		LaunchTest.runFor(500);
+		NavigationTest.tap(main, 0);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		NavigationTest.tap(main, 2);
+		main.findViewById(R.id.btn_qibla_compass).performClick();
+		LaunchTest.runFor(500);
+		assertEquals(1, shadowOf(sensors).getListeners().size());
 	}
 }

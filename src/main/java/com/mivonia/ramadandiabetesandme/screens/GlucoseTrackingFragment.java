@@ -77,8 +77,8 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 			new String[]{ BloodSugarTrackerDao.DATE_FORMAT.format(entry.getDate()), String.valueOf(entry.getTypeId()) }
 		);
 
-		// Labels 26 and 25 give the dialog title and OK text. They stay null until LabelsLoadTask
-		// has filled the table.
+		// Labels 26 and 25 give the dialog title and OK text. Save is enabled only once
+		// LabelsLoadTask has filled the table and WheelSetupTask has set the wheels.
 		LocalizationValue text = (LocalizationValue) labels.get(26);
 		LocalizationValue txtOk = (LocalizationValue) labels.get(25);
 		LocalizationValue message;
@@ -90,8 +90,10 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 				dao.insert(entry);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// After a failed insert the toast shows, and the dialog below still uses label 24.
+				// After a failed insert only the toast shows, not the saved message.
 				Toast.makeText(getActivity(), "Error Saving!!", Toast.LENGTH_SHORT).show();
+				handler.close();
+				return;
 			}
 		} else {
 			message = (LocalizationValue) labels.get(27);
@@ -133,8 +135,9 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 		timeWheel.setViewAdapter(timeAdapter);
 
 		saveButton.setOnClickListener(new SaveClickListener(this));
+		// Enabled when both tasks below have finished, whichever finishes last.
+		saveButton.setEnabled(false);
 
-		// Neither task is awaited, so a save before they finish can read missing labels.
 		new LabelsLoadTask(this).execute(new android.support.v4.app.h[] { c() });
 		new WheelSetupTask(this).execute(new Void[0]);
 

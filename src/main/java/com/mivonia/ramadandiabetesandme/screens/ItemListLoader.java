@@ -27,6 +27,7 @@ class ItemListLoader extends AsyncTask<Void, Void, List> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		ad.close();
 
 		return result;
 	}

@@ -28,6 +28,7 @@ class LabelsLoadTask extends DataLoadTask {
 			LocalizationValue saveoption = value;
 			owner.saveButton.setText(saveoption.getString());
 			owner.titleView.setText(titleoption.getString());
+			owner.saveButton.setEnabled(owner.bloodSugarAdapter1 != null);
 		}
 		super.onPostExecute(data);
 	}

@@ -28,15 +28,17 @@ class LoadDataTask extends AsyncTask<Void, Void, LoadResult> {
     protected LoadResult doInBackground(Void... params) {
 
         LoadResult result = null;
+        // Read once, so a detach after the check below cannot take it away.
+        android.app.Activity activity = owner.getActivity();
 
         // A detached fragment has no activity to open the database with, so the task returns null
         // and onPostExecute leaves the screen as it was.
-        if ((owner.getActivity()) != null) {
+        if (activity != null) {
 
             result = new LoadResult(this.owner);
             // One helper is opened once and shared by every DAO below, then closed only after the
             // last read.
-            final AssetDatabaseHelper assetDatabaseHelper = new AssetDatabaseHelper(owner.getActivity());
+            final AssetDatabaseHelper assetDatabaseHelper = new AssetDatabaseHelper(activity);
             assetDatabaseHelper.openDatabase();
             SettingsDao adapter;
 

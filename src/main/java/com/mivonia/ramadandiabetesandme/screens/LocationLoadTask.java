@@ -23,13 +23,15 @@ class LocationLoadTask extends AsyncTask<Void, Void, LocationResult> {
     protected LocationResult doInBackground(Void... params) {
 
         LocationResult result = null;
+        // Read once, so a detach after the check below cannot take it away.
+        android.app.Activity activity = this.owner.getActivity();
 
         // Returns null when the fragment is detached, and onPostExecute then changes nothing.
-        if ((this.owner.getActivity()) != null) {
+        if (activity != null) {
 
             result = new LocationResult(this.owner);
             // The application context keeps the helper from holding on to the activity.
-            final AssetDatabaseHelper assetDatabaseHelper = new AssetDatabaseHelper(this.owner.getActivity().getApplicationContext());
+            final AssetDatabaseHelper assetDatabaseHelper = new AssetDatabaseHelper(activity.getApplicationContext());
             assetDatabaseHelper.openDatabase();
             SettingsDao winner;
 

@@ -344,7 +344,7 @@ public class PrayerTimeCalculator
     {
       times[i] += getTimezone() - getLatitude() / 15;
     }
-    times[2] += (double) (getHighLatRule() / 60); //Dhuhr
+    times[2] += (double) getHighLatRule() / 60; //Dhuhr
     if ( methodParams.get(getCalcMethod())[1] == 1) // Maghrib
     {
       times[5] = times[4] + methodParams.get(getCalcMethod())[2] / 60;

@@ -210,8 +210,8 @@ public class QiblaFragment extends NavigationFragment {
 
     // Remaps the rotation matrix to match the current display rotation.
     public float[] remapForDisplay(float[] target) {
-        // The copy means target is never modified, and for ROTATION_0 and ROTATION_180 the matrix
-        // is returned unchanged.
+        // The copy means target is never modified, and for ROTATION_0 the matrix is returned
+        // unchanged.
         float[] remappedValues = target.clone();
 
         switch (displayRotation) {
@@ -221,6 +221,7 @@ public class QiblaFragment extends NavigationFragment {
                 SensorManager.remapCoordinateSystem(target, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedValues);
                 break;
             case Surface.ROTATION_180:
+                SensorManager.remapCoordinateSystem(target, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedValues);
                 break;
             case Surface.ROTATION_270:
                 SensorManager.remapCoordinateSystem(target, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedValues);
@@ -269,11 +270,11 @@ public class QiblaFragment extends NavigationFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Sensors are registered only when the view is visible and the hint is true, and released
-        // only when both are false; mixed states leave the registration as it is.
+        // whenever the hint is false.
         if (isVisible() && isVisibleToUser) {
             sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
             sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_GAME);
-        } else if (!isVisible() && !isVisibleToUser) {
+        } else if (!isVisibleToUser) {
             if (sensorListener != null) {
                 sensorManager.unregisterListener(sensorListener);
             }
@@ -283,6 +284,7 @@ public class QiblaFragment extends NavigationFragment {
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
+        sensorManager.unregisterListener(sensorListener);
         super.onDestroyView();
     }
 }

@@ -203,6 +203,13 @@ public class ReportFragment extends NavigationFragment {
 			String key = e.nextElement();
 			String date;
 
+			// A date and its first item take lineHeight * 2 + top; they start a new page when that
+			// item would reach the limit items break at.
+			if (offset + lineHeight * 2 + top >= pageHeight - 30) {
+				r.a();
+				offset = drawHeader(r, pageWidth, pageHeight, left, top);
+			}
+
 			// For the first date, offset goes from 36 to 56, so y = 792 - 86 = 706. After the
 			// header it becomes 86, and the first item lands at y 676.
 			offset += lineHeight;
@@ -212,7 +219,7 @@ public class ReportFragment extends NavigationFragment {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// Unlike the list, an unparseable key gives an empty header here. An empty string
-				// measures zero width, createBitmap rejects a zero width, and buildPdf throws.
+				// measures zero width, so its bitmap is one pixel wide.
 				date = "";
 			}
 
@@ -225,10 +232,10 @@ public class ReportFragment extends NavigationFragment {
 				paintText.setTextSize(fontHeight);
 				paintText.getTextBounds(date, 0, date.length(), boundsText);
 
-				// The bitmap is the measured text width by 17 px (fontHeight + 5). White fill
-				// keeps the RGB_565 background opaque.
+				// The bitmap is the measured text width, at least 1 px, by 17 px (fontHeight + 5).
+				// White fill keeps the RGB_565 background opaque.
 				Bitmap b = Bitmap.createBitmap(
-					boundsText.width(),
+					Math.max(1, boundsText.width()),
 					fontHeight + 5,
 					Bitmap.Config.RGB_565
 				);
@@ -236,7 +243,7 @@ public class ReportFragment extends NavigationFragment {
 				Canvas c = new android.graphics.Canvas(b);
 				Paint p = new Paint();
 				p.setColor(Color.WHITE);
-				c.drawRect(new Rect(0,0,boundsText.width(),fontHeight + 5), p);
+				c.drawRect(new Rect(0,0,b.getWidth(),fontHeight + 5), p);
 				// The baseline sits at |ascent| so the tops of the glyphs start at row 0.
 				c.drawText(date, 0, Math.abs(paintText.ascent()), paintText);
 				c.save();
@@ -272,7 +279,7 @@ public class ReportFragment extends NavigationFragment {
 					paintText.getTextBounds(act.getTitle(), 0, act.getTitle().length(), boundsText);
 
 					Bitmap b = Bitmap.createBitmap(
-						boundsText.width(),
+						Math.max(1, boundsText.width()),
 						fontHeight + 5,
 						Bitmap.Config.RGB_565
 					);
@@ -280,7 +287,7 @@ public class ReportFragment extends NavigationFragment {
 					Canvas c = new android.graphics.Canvas(b);
 					Paint p = new Paint();
 					p.setColor(Color.WHITE);
-					c.drawRect(new Rect(0,0,boundsText.width(),fontHeight + 5), p);
+					c.drawRect(new Rect(0,0,b.getWidth(),fontHeight + 5), p);
 					c.drawText(act.getTitle(), 0, Math.abs(paintText.ascent()), paintText);
 					c.save();
 
@@ -347,8 +354,8 @@ public class ReportFragment extends NavigationFragment {
 				// Each item advances 12 + 8 = 20.
 				offset += fontHeight + 8;
 
-				// The page break is checked only after item rows, at offset 762 or more. The next
-				// page restarts at offset 36 below a fresh header.
+				// After each item the page breaks at offset 762 or more. The next page restarts at
+				// offset 36 below a fresh header.
 				if (offset >= pageHeight - 30){
 					r.a();
 					offset = drawHeader(r, pageWidth, pageHeight, left, top);

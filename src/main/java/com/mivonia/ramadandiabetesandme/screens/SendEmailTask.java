@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.pelveno.n;
 import com.mivonia.ramadandiabetesandme.model.LocalizationValue;
@@ -32,9 +33,10 @@ class SendEmailTask extends AsyncTask<Void, Void, Boolean> {
 		n r = null;
 
 		try {
-			// Any exception here means no file is written and no chooser is shown.
+			// Any exception here means no file is written and no chooser is shown, only an error.
 			r = fragment.buildPdf(true);
 		} catch (Exception ex) {
+			ex.printStackTrace();
 			success = false;
 		}
 
@@ -73,7 +75,7 @@ class SendEmailTask extends AsyncTask<Void, Void, Boolean> {
 
 			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, "example@mail.com");
+			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "example@mail.com" });
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, lv1.getString());
 			emailIntent.putExtra(
 				android.content.Intent.EXTRA_TEXT,
@@ -86,6 +88,8 @@ class SendEmailTask extends AsyncTask<Void, Void, Boolean> {
 			emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 			fragment.startActivity(Intent.createChooser(emailIntent, "Send email using:"));
+		} else {
+			Toast.makeText(fragment.getActivity(), "Error Sending!!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

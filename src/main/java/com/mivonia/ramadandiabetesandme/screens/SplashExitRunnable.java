@@ -12,6 +12,8 @@ class SplashExitRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The user has left the splash page in the meantime.
+		if(owner.owner.getActivity() == null) return;
 		boolean hasMessage = (message != null);
 		if(hasMessage) hasMessage = (message.length() > 0);
 		if(hasMessage) {

@@ -79,6 +79,9 @@ class WheelSetupTask extends AsyncTask {
 		// For each wheel the adapter is created, given the item layout, then attached, in that
 		// order.
 		super.onPostExecute(data);
+		// Nothing was loaded for a detached fragment.
+		if (data == null)
+			return;
 
 		// create adapters
 		owner.timeAdapter = new c(owner.c(), data.names);
@@ -100,6 +103,7 @@ class WheelSetupTask extends AsyncTask {
 			owner.valueSource = data.ramadanInfo;
 			owner.unitView.setText(owner.valueSource.getString());
 		}
+		owner.saveButton.setEnabled(!owner.labels.isEmpty());
 	}
 	
 	@Override

@@ -1,11 +1,11 @@
 package com.mivonia.ramadandiabetesandme;
 
-import a.a.a.a.a_2;
-
 import android.app.Application;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme3.R;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /** 
  * Application class.
@@ -18,7 +18,7 @@ public class RamadanApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Runs once per process, before any activity is created.
-		a_2.a(
+		CalligraphyConfig.initDefault(
 				"fonts/HalveM_Hindi.ttf",
 				R.attr.fontPath
 		);

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +117,7 @@ public class LaunchTest {
 		assertTrue(runUntil(() -> shownLanguages(activity).contains("Bahasa Melayu")));
 		// The app's default font, from the assets, reaches the text the pages show.
 		TextView title = ((LanguageFragment) page(activity, 1)).getTitleView();
-		assertSame(a.a.a.a.i.a(activity.getAssets(), "fonts/HalveM_Hindi.ttf"), title.getTypeface());
+		assertSame(TypefaceUtils.load(activity.getAssets(), "fonts/HalveM_Hindi.ttf"), title.getTypeface());
 
 		ListView list = (ListView) page(activity, 1).getView().findViewById(R.id.setting_option_listview);
 		int malay = shownLanguages(activity).indexOf("Bahasa Melayu");

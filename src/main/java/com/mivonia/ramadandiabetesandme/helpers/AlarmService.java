@@ -26,7 +26,6 @@ import com.mivonia.ramadandiabetesandme.dao.PrayTimeAlarmDao;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.screens.PrayerTimeCalculator;
 import com.mivonia.ramadandiabetesandme3.R;
-import com.utils.time.TimeUnitCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,6 +35,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Started by AlarmReceiver. Each run re-arms the daily alarm, then cancels and re-sets one alarm
@@ -280,7 +280,7 @@ public class AlarmService extends Service
 			fajrAlarmTime = notificationTime.getTimeInMillis();
 
 			long timeTillFajr = fajrAlarmTime - today.getTimeInMillis();//Difference between the notification time and the current time
-			long minutesTillFajr = TimeUnitCompat.MILLISECONDS.toMinutes(timeTillFajr);
+			long minutesTillFajr = TimeUnit.MILLISECONDS.toMinutes(timeTillFajr);
 
 			// A negative value means today's time has already passed, so tomorrow's time is used
 			// with the same adjustments.
@@ -295,7 +295,7 @@ public class AlarmService extends Service
 				fajrAlarmTime = notificationTime.getTimeInMillis();
 
 				timeTillFajr = fajrAlarmTime - today.getTimeInMillis();//Difference between the notification time and the current time
-				minutesTillFajr = TimeUnitCompat.MILLISECONDS.toMinutes(timeTillFajr);
+				minutesTillFajr = TimeUnit.MILLISECONDS.toMinutes(timeTillFajr);
 			}
 
 			ak notifBuilder = new ak(context);
@@ -375,7 +375,7 @@ public class AlarmService extends Service
 				alarmTime = notificationTime.getTimeInMillis();
 
 				long timeTillPrayTime = alarmTime - today.getTimeInMillis();//Difference between the notification time and the current time
-				long minutesTillPrayTime = TimeUnitCompat.MILLISECONDS.toMinutes(timeTillPrayTime);
+				long minutesTillPrayTime = TimeUnit.MILLISECONDS.toMinutes(timeTillPrayTime);
 
 				if (minutesTillPrayTime < 0)
 				{
@@ -385,7 +385,7 @@ public class AlarmService extends Service
 					alarmTime = notificationTime.getTimeInMillis();
 
 					timeTillPrayTime = alarmTime - today.getTimeInMillis();//Difference between the notification time and the current time
-					minutesTillPrayTime = TimeUnitCompat.MILLISECONDS.toMinutes(timeTillPrayTime);
+					minutesTillPrayTime = TimeUnit.MILLISECONDS.toMinutes(timeTillPrayTime);
 				}
 
 				ak notifBuilder = new ak(context);

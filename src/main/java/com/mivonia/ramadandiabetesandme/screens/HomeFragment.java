@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Home Fragment Activity Controller class for home view page. Responsible to
@@ -239,10 +240,10 @@ public class HomeFragment extends NavigationFragment {
 			long remainingMinutes = 0L;
 			// A zero or negative difference leaves both parts at 0.
 			if (diff > 0L) {
-				remainingHours = com.b.a.a_2.MILLISECONDS.f(diff);
-				diff -= com.b.a.a_2.MILLISECONDS.a(remainingHours,
-						com.b.a.a_2.HOURS);
-				remainingMinutes = com.b.a.a_2.MILLISECONDS.e(diff);
+				remainingHours = TimeUnit.MILLISECONDS.toHours(diff);
+				diff -= TimeUnit.MILLISECONDS.convert(remainingHours,
+						TimeUnit.HOURS);
+				remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
 			}
 			// changeText is a label used as a format string and takes hours then minutes as longs.
 			timeToNextView.setText(String.format(changeText,

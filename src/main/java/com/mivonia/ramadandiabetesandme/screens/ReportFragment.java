@@ -22,6 +22,8 @@ import com.mivonia.ramadandiabetesandme.model.Activity2;
 import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao2;
 import com.mivonia.ramadandiabetesandme3.R;
 
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -380,7 +382,7 @@ public class ReportFragment extends NavigationFragment {
 		sendButton = (Button) v.findViewById(R.id.sendEmail);
 		clearButton = (Button) v.findViewById(R.id.clearData);
 		// The typeface is used only by the bitmap path of buildPdf.
-		typeface = a.a.a.a.i.a(getActivity().getAssets(), "fonts/HalveM_Hindi.ttf");
+		typeface = TypefaceUtils.load(getActivity().getAssets(), "fonts/HalveM_Hindi.ttf");
 
 		// Empty tables let refreshRows and buildPdf run before the first load completes.
 		data.sections = new Hashtable();

@@ -18,6 +18,8 @@ import com.mivonia.ramadandiabetesandme.screens.ReminderFragment;
 import com.mivonia.ramadandiabetesandme.screens.SplashFragment;
 import com.mivonia.ramadandiabetesandme3.R;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 import java.util.ArrayList;
 
 /**
@@ -59,7 +61,7 @@ public class LaunchActivity extends android.support.v4.app.h {
 
 	@Override
 	protected void attachBaseContext(final Context newBase) {
-		super.attachBaseContext(new a.a.a.a.b(newBase));
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	}
 
 	public void showNextPage() {

@@ -28,6 +28,8 @@ import com.mivonia.ramadandiabetesandme.screens.NavigationFragment;
 import com.mivonia.ramadandiabetesandme.screens.SettingsFragment;
 import com.mivonia.ramadandiabetesandme3.R;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * Hosts the main tabs and resolves GPS fixes into an address and time zone on a background thread.
  */
@@ -159,7 +161,7 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 
 	@Override
 	protected void attachBaseContext(final Context newBase) {
-		super.attachBaseContext(new a.a.a.a.b(newBase));
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	}
 
 	@Override

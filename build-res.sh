@@ -16,7 +16,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res -A "$T/assets
 mkdir -p "$T/classes"
 for aar in "$T"/aar/libs/*.aar; do
   unzip -p "$aar" classes.jar > "$T/aar/lib.jar"
-  unzip -o -q "$T/aar/lib.jar" -x 'META-INF/*' -d "$T/classes"
+  unzip -o -q "$T/aar/lib.jar" -d "$T/classes"
 done
 P=$(pwd)
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS

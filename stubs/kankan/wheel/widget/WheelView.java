@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Stands in for the wheel widget library's WheelView: shows the current item of its adapter
@@ -16,7 +16,7 @@ import kankan.wheel.widget.a.c;
  */
 public class WheelView extends LinearLayout {
 
-	private c adapter;
+	private ArrayWheelAdapter adapter;
 	private int currentItem;
 	private float dragged;
 	private final GestureDetector detector;
@@ -56,7 +56,7 @@ public class WheelView extends LinearLayout {
 		return Math.max(1, getHeight() / 3);
 	}
 
-	public void setViewAdapter(c adapter) {
+	public void setViewAdapter(ArrayWheelAdapter adapter) {
 		this.adapter = adapter;
 		currentItem = 0;
 		showItems();

@@ -44,8 +44,8 @@ public class LaunchTest {
 
 	/** The inner page LaunchActivity shows under the given page tag, or null. */
 	static Fragment page(LaunchActivity activity, int index) {
-		Fragment container = activity.e().a(String.valueOf(index));
-		return container == null ? null : container.f().a("innerfrag");
+		Fragment container = activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+		return container == null ? null : container.getChildFragmentManager().findFragmentByTag("innerfrag");
 	}
 
 	/** Lets the main looper's clock run by steps while the app's background tasks finish. */

@@ -56,7 +56,7 @@ public class NavigationTest {
 
 	/** The page the current tab shows. */
 	static Fragment page(MainActivity main) {
-		return main.e().a(main.tabHost.getCurrentTabTag()).f().a("innerfrag");
+		return main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag()).getChildFragmentManager().findFragmentByTag("innerfrag");
 	}
 
 	/** The titles the tabs show, in tab order. */
@@ -111,7 +111,7 @@ public class NavigationTest {
 		tap(main, 4);
 		assertSame(settings, page(main));
 		assertTrue(settings.isVisible());
-		assertEquals(1, main.e().a(main.tabHost.getCurrentTabTag()).f().d());
+		assertEquals(1, main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag()).getChildFragmentManager().getBackStackEntryCount());
 
 		// Back goes to the tab's first page, then leaves the app.
 		openSetting(main, "CITY_ID");
@@ -128,7 +128,7 @@ public class NavigationTest {
 		MainActivity main = openMain();
 		tap(main, 2);
 		PrayerTimesFragment prayer = null;
-		for (Object fragment : main.e().a(main.tabHost.getCurrentTabTag()).f().e())
+		for (Object fragment : main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag()).getChildFragmentManager().getFragments())
 			if (fragment instanceof PrayerTimesFragment)
 				prayer = (PrayerTimesFragment) fragment;
 		ListAdapter shown = ((ListView) prayer.getView().findViewById(R.id.pray_list)).getAdapter();

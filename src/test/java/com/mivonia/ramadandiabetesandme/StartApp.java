@@ -48,7 +48,7 @@ public class StartApp {
 	public void start() throws Exception {
 		LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		// The splash page, tagged 0, leaves; then the app's background loads finish.
-		LaunchTest.runUntil(() -> activity.isFinishing() || activity.e().a("0") == null);
+		LaunchTest.runUntil(() -> activity.isFinishing() || activity.getSupportFragmentManager().findFragmentByTag("0") == null);
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int quiet = 0, i = 0; quiet < 5 && i < 600; i++) {
 			LaunchTest.runFor(100);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ak;
+import android.support.v4.app.NotificationCompat;
 
 import com.mivonia.ramadandiabetesandme3.R;
 
@@ -44,18 +44,18 @@ public class AlarmReceiver extends BroadcastReceiver
 
 			Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-			Notification notification = new ak(context)
-					.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
-					.a(notificationTime)
-					.c(0)
-					.a(true)
-					.c(notificationTiker)
-					.a(notificationMessage)
-					.b(notificationContentText)
-					.a(R.drawable.ic_launcher)
-					.a(largeIcon)
-					.a(PendingIntent.getBroadcast(context, prayTimePosition + 20000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
-					.a();
+			Notification notification = new NotificationCompat.Builder(context)
+					.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
+					.setWhen(notificationTime)
+					.setPriority(0)
+					.setAutoCancel(true)
+					.setTicker(notificationTiker)
+					.setContentTitle(notificationMessage)
+					.setContentText(notificationContentText)
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setLargeIcon(largeIcon)
+					.setContentIntent(PendingIntent.getBroadcast(context, prayTimePosition + 20000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+					.build();
 
 			// The notification ID is the alarm ID plus 20000. This keeps it apart from the
 			// pre-alarm notifications that AlarmService posts at the alarm ID plus 10000, provided

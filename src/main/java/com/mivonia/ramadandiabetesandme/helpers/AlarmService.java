@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
-import android.support.v4.app.ak;
+import android.support.v4.app.NotificationCompat;
 
 import com.mivonia.ramadandiabetesandme.model.CalculationType;
 import com.mivonia.ramadandiabetesandme.model.CurrentCity;
@@ -298,7 +298,7 @@ public class AlarmService extends Service
 				minutesTillFajr = TimeUnit.MILLISECONDS.toMinutes(timeTillFajr);
 			}
 
-			ak notifBuilder = new ak(context);
+			NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context);
 			// Strings are read from the localization table by fixed key. Every key must exist,
 			// since a missing one makes getString throw NullPointerException.
 			String notificationContentFormat = ((LocalizationValue)localizValues.get(21)).getString();
@@ -327,17 +327,17 @@ public class AlarmService extends Service
 			if(showPreAlarmNotification)
 			{
 				Notification notification = notifBuilder
-						.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
-						.a(currentDate.getTime())
-						.c(0)
-						.a(true)
-						.c(notificationTitle)
-						.a(notificationTitle)
-						.b(String.format(notificationTimeLeftFormat, prayName, minutesTillFajr))
-						.a(R.drawable.ic_launcher)
-						.a(largeIcon)
-						.a(PendingIntent.getBroadcast(context, fajrAlarm.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
-						.a();
+						.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
+						.setWhen(currentDate.getTime())
+						.setPriority(0)
+						.setAutoCancel(true)
+						.setTicker(notificationTitle)
+						.setContentTitle(notificationTitle)
+						.setContentText(String.format(notificationTimeLeftFormat, prayName, minutesTillFajr))
+						.setSmallIcon(R.drawable.ic_launcher)
+						.setLargeIcon(largeIcon)
+						.setContentIntent(PendingIntent.getBroadcast(context, fajrAlarm.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+						.build();
 
 				// Offset of 10000 keeps these separate from the alarm notifications at plus 20000.
 				notMan.notify(fajrAlarm.getId() + 10000, notification);
@@ -388,7 +388,7 @@ public class AlarmService extends Service
 					minutesTillPrayTime = TimeUnit.MILLISECONDS.toMinutes(timeTillPrayTime);
 				}
 
-				ak notifBuilder = new ak(context);
+				NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context);
 				String notificationContentFormat = ((LocalizationValue)localizValues.get(21)).getString();
 				String notificationTimeLeftFormat = ((LocalizationValue)localizValues.get(22)).getString();
 				String notificationTitle = ((LocalizationValue)localizValues.get(36)).getString();
@@ -409,17 +409,17 @@ public class AlarmService extends Service
 				if(showPreAlarmNotification)
 				{
 					Notification notification = notifBuilder
-							.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
-							.a(currentDate.getTime())
-							.c(0)
-							.a(true)
-							.c(notificationTitle)
-							.a(notificationTitle)
-							.b(String.format(notificationTimeLeftFormat, prayName, minutesTillPrayTime))
-							.a(R.drawable.ic_launcher)
-							.a(largeIcon)
-							.a(PendingIntent.getBroadcast(context, prayTime.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
-							.a();
+							.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
+							.setWhen(currentDate.getTime())
+							.setPriority(0)
+							.setAutoCancel(true)
+							.setTicker(notificationTitle)
+							.setContentTitle(notificationTitle)
+							.setContentText(String.format(notificationTimeLeftFormat, prayName, minutesTillPrayTime))
+							.setSmallIcon(R.drawable.ic_launcher)
+							.setLargeIcon(largeIcon)
+							.setContentIntent(PendingIntent.getBroadcast(context, prayTime.getId() + 10000, new Intent(context, NotificationReceiver.class).setAction("com.mivonia.ramadanapps.VIEW_PRAY_TIME"), PendingIntent.FLAG_ONE_SHOT))
+							.build();
 
 					notMan.notify(prayTime.getId() + 10000, notification);
 				}

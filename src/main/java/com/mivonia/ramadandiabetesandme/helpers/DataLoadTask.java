@@ -15,7 +15,7 @@ public abstract class DataLoadTask extends AsyncTask {
 	 * Only the first element is used, as the database helper's context. Returns null if none is
 	 * given or the query fails.
 	 */
-	protected Hashtable queryData(final android.support.v4.app.h... activities) {
+	protected Hashtable queryData(final android.support.v4.app.FragmentActivity... activities) {
 		Hashtable $result = null;
 
 		if (activities != null && activities.length > 0 && activities[0] != null) {
@@ -40,7 +40,7 @@ public abstract class DataLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return queryData((android.support.v4.app.h[]) params);
+		return queryData((android.support.v4.app.FragmentActivity[]) params);
 	}
 
 }

@@ -36,12 +36,12 @@ public class FragmentContainer extends NavigationFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		LayoutInflater flater = LayoutInflater.from(c());
+		LayoutInflater flater = LayoutInflater.from(getActivity());
 		View rootView = flater.inflate(R.layout.frag_attacher_layout, null);
 		
-		if(f().a("innerfrag") == null && b() != null)
+		if(getChildFragmentManager().findFragmentByTag("innerfrag") == null && getArguments() != null)
 		{
-			String innerFragClassName = b().getString(a(R.string.bundle_fragment_class));
+			String innerFragClassName = getArguments().getString(getString(R.string.bundle_fragment_class));
 			Class innerFragClass = loadClass(innerFragClassName);
 			NavigationFragment newFragment = null;
 			
@@ -68,7 +68,7 @@ public class FragmentContainer extends NavigationFragment
 			{	
 				// The tag "innerfrag" must match the lookup above, so the inner fragment is added
 				// only once.
-				f().a().setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out).a(R.id.child_container, newFragment, "innerfrag").a((String)null).b();
+				getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out).add(R.id.child_container, newFragment, "innerfrag").addToBackStack((String)null).commit();
 			}
 		}
 		
@@ -84,7 +84,7 @@ public class FragmentContainer extends NavigationFragment
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		for (Fragment fragment : (List<Fragment>) f().e())
+		for (Fragment fragment : (List<Fragment>) getChildFragmentManager().getFragments())
 		{
 			try
 			{

@@ -14,7 +14,7 @@ import com.mivonia.ramadandiabetesandme.model.Option;
  * Saves the calculation type, sends CALCULATION_CHANGED and starts AlarmService with
  * SHOW_PRE_ALARM_NOTIFICATION set.
  */
-class CalculationTypeClickListener extends ListOptionFragment {
+public class CalculationTypeClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 	CalculationTypeClickListener(final SettingsFragment settingsFragment, ListAdapter listAdapter) {
 		super(listAdapter);
@@ -25,7 +25,7 @@ class CalculationTypeClickListener extends ListOptionFragment {
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
 		Option val = settingsFragment.captionAdapter.getItem(position);		
-		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.c());	
+		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.getActivity());	
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);		
 		// A failed update is only printed; the intent and service start still run.
@@ -39,10 +39,10 @@ class CalculationTypeClickListener extends ListOptionFragment {
 	 	// settings apart by action.
 	 	Intent intent = new Intent("com.mivonia.ramadanapps.CALCULATION_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);		
-		Intent scheduleIntent = new Intent(settingsFragment.c(), AlarmService.class);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);		
+		Intent scheduleIntent = new Intent(settingsFragment.getActivity(), AlarmService.class);
         scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION", true);
-        settingsFragment.c().startService(scheduleIntent);		
-		fragment.e().c();
+        settingsFragment.getActivity().startService(scheduleIntent);		
+		fragment.getFragmentManager().popBackStack();
 	}
 }

@@ -14,7 +14,7 @@ import com.mivonia.ramadandiabetesandme.model.Ratio;
  * Saves the picked city, forces the recognition type, sends both change intents and starts
  * AlarmService.
  */
-class CityClickListener extends ListOptionFragment {
+public class CityClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 
 	CityClickListener(final SettingsFragment settingsFragment,
@@ -28,7 +28,7 @@ class CityClickListener extends ListOptionFragment {
 			AdapterView<?> parent, View view, int position, long id) {
 		Ratio val = settingsFragment.valueAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
 		// Both writes share one try, so if the city write throws, the recognition type is left as
@@ -45,16 +45,16 @@ class CityClickListener extends ListOptionFragment {
 		Intent intent = new Intent();
 		intent.setAction("com.mivonia.ramadanapps.LOCATION_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 		Intent recognitionIntent = new Intent();
 		recognitionIntent.setAction("com.mivonia.ramadanapps.LOCATION_RECORGNATION_CHANGED");
 		recognitionIntent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(recognitionIntent);
-		Intent scheduleIntent = new Intent(settingsFragment.c(),
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(recognitionIntent);
+		Intent scheduleIntent = new Intent(settingsFragment.getActivity(),
 				AlarmService.class);
 		scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION",
 				true);
-		settingsFragment.c().startService(scheduleIntent);
-		fragment.e().c();
+		settingsFragment.getActivity().startService(scheduleIntent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

@@ -35,7 +35,7 @@ public class FactsDetailFragment extends NavigationFragment {
 	 */
 	private void loadLocale() {
 
-		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(c());
+		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(getActivity());
 		localeStore = new LanguageDao(dbHelper);
 		dbHelper.openDatabase();
 		try {
@@ -57,7 +57,7 @@ public class FactsDetailFragment extends NavigationFragment {
 		args.putString(
 				"com.mivonia.ramadanapps.fragments.FactsDetailFragment.Param.UriPath",
 				uriPath);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -78,7 +78,7 @@ public class FactsDetailFragment extends NavigationFragment {
 		webView.setBackgroundColor(0x00000000);
 		useSoftwareLayer();
 		loadLocale();
-		String uriPath = b()
+		String uriPath = getArguments()
 				.getString(
 						"com.mivonia.ramadanapps.fragments.FactsDetailFragment.Param.UriPath");
 		// Example: prefix "a/facts_" with code "en" gives "a/facts_en.html".
@@ -89,13 +89,13 @@ public class FactsDetailFragment extends NavigationFragment {
 	}
 
 	@Override
-	public void q() {
+	public void onDestroy() {
 		// webView is null if onCreateView never ran.
 		if (webView != null) {
 			webView.destroyDrawingCache();
 			webView.destroy();
 		}
-		super.q();
+		super.onDestroy();
 	}
 
 }

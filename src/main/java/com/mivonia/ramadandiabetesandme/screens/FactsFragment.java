@@ -55,13 +55,13 @@ public class FactsFragment extends NavigationFragment {
 
 
     @Override
-    public void m() {
+    public void onStart() {
         // The loader writes into the views found in onCreateView. Those views must exist before
         // this runs.
-        super.m();
+        super.onStart();
 
         /* load facts */
         final FactsDataLoader dataLoader = new FactsDataLoader(this);
-        dataLoader.execute(new android.support.v4.app.h[]{this.c()});
+        dataLoader.execute(new android.support.v4.app.FragmentActivity[]{this.getActivity()});
     }
 }

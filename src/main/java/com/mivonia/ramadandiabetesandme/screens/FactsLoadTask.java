@@ -33,7 +33,7 @@ class FactsLoadTask extends AsyncTask {
         final FactsData data = new FactsData(this.fragment);
 
         /* open database */
-        final AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(this.fragment.c());
+        final AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(this.fragment.getActivity());
         dbHelper.openDatabase();
 
         /* load settings */

@@ -13,7 +13,7 @@ import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
  * Saves the general alarm adjustment from preAlarmAdapter, sends ALARM_ADJUSTMENT_CHANGED and
  * starts AlarmService.
  */
-class GeneralAlarmClickListener extends ListOptionFragment {
+public class GeneralAlarmClickListener extends ListOptionFragment {
 
 	final SettingsFragment settingsFragment;
 
@@ -28,7 +28,7 @@ class GeneralAlarmClickListener extends ListOptionFragment {
 			AdapterView<?> parent, View view, int position, long id) {
 		Integer val = settingsFragment.preAlarmAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		// openDatabase sits outside the try, so if it throws, nothing below runs.
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
@@ -42,10 +42,10 @@ class GeneralAlarmClickListener extends ListOptionFragment {
 		dbHelper.close();
 		Intent intent = new Intent("com.mivonia.ramadanapps.ALARM_ADJUSTMENT_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
-		Intent scheduleIntent = new Intent(settingsFragment.c(), AlarmService.class);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		Intent scheduleIntent = new Intent(settingsFragment.getActivity(), AlarmService.class);
         scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION", true);
-        settingsFragment.c().startService(scheduleIntent);
-		fragment.e().c();
+        settingsFragment.getActivity().startService(scheduleIntent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

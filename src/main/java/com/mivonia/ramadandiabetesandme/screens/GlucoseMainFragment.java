@@ -28,7 +28,7 @@ public class GlucoseMainFragment extends NavigationFragment implements RadioGrou
     PageChangeCallback pageChangeListener;
 
 
-    private android.support.v4.view.bz createPageChangeListener() {
+    private android.support.v4.view.ViewPager.SimpleOnPageChangeListener createPageChangeListener() {
         return new GlucosePageChangeListener(this);
     }
 
@@ -50,7 +50,7 @@ public class GlucoseMainFragment extends NavigationFragment implements RadioGrou
         this.reportingButton = (RadioButton) view.findViewById(R.id.reportingRadioButton);
         this.viewPager = (ViewPager) view.findViewById(R.id.glucoseViewPager);
 
-        this.pagerAdapter = new GlucosePagerAdapter(this.e());
+        this.pagerAdapter = new GlucosePagerAdapter(this.getFragmentManager());
         // Insertion order fixes the page indices: tracking is 0 and reporting is 1. These must
         // match the indices used in onCheckedChanged.
         this.pagerAdapter.getFragments().add(new GlucoseTrackingFragment());
@@ -67,7 +67,7 @@ public class GlucoseMainFragment extends NavigationFragment implements RadioGrou
         /* load button labels */
         final GlucoseSummaryLoader dataLoader = new GlucoseSummaryLoader(this);
         // Button labels are set when the load finishes, not at inflation.
-        dataLoader.execute(new android.support.v4.app.h[]{this.c()});
+        dataLoader.execute(new android.support.v4.app.FragmentActivity[]{this.getActivity()});
 
         return view;
     }

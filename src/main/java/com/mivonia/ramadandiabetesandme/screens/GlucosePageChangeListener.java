@@ -3,7 +3,7 @@ package com.mivonia.ramadandiabetesandme.screens;
 /**
  * Forwards each selected page index to the fragment's callback, which is set in onAttach.
  */
-class GlucosePageChangeListener extends android.support.v4.view.bz {
+class GlucosePageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final GlucoseMainFragment fragment;
 
 
@@ -14,7 +14,7 @@ class GlucosePageChangeListener extends android.support.v4.view.bz {
 
     /* forward the selected page to the fragment's callback */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         this.fragment.pageChangeListener.onPageSelected(position);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Records one blood sugar reading chosen on the wheels for the current date.
@@ -33,9 +33,9 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 	WheelView timeWheel;
 	WheelView bloodSugarWheel1;
 	WheelView bloodSugarWheel2;
-	c timeAdapter;
-	c bloodSugarAdapter1;
-	c bloodSugarAdapter2;
+	ArrayWheelAdapter timeAdapter;
+	ArrayWheelAdapter bloodSugarAdapter1;
+	ArrayWheelAdapter bloodSugarAdapter2;
 	Button saveButton;
 
 	Hashtable labels = new Hashtable();
@@ -49,8 +49,8 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 		AssetDatabaseHelper handler = new AssetDatabaseHelper(getActivity());
 		BloodSugarTrackerDao dao = null;
 		BloodSugarEntry entry = null;
-		final String amt1 = String.valueOf(bloodSugarAdapter1.b(bloodSugarWheel1.getCurrentItem()));
-		final String amt2 = String.valueOf(bloodSugarAdapter2.b(bloodSugarWheel2.getCurrentItem()));
+		final String amt1 = String.valueOf(bloodSugarAdapter1.getItemText(bloodSugarWheel1.getCurrentItem()));
+		final String amt2 = String.valueOf(bloodSugarAdapter2.getItemText(bloodSugarWheel2.getCurrentItem()));
 		final String amount = amt1 + amt2;
 
 		handler.openDatabase();
@@ -129,16 +129,16 @@ public class GlucoseTrackingFragment extends NavigationFragment {
 
 		unitView.setText("mmol/l");
 
-		timeAdapter = new c(getActivity(),
+		timeAdapter = new ArrayWheelAdapter(getActivity(),
 			new String[]{ "..." });
-		timeAdapter.a(R.layout.wheel_text_item);
+		timeAdapter.setItemResource(R.layout.wheel_text_item);
 		timeWheel.setViewAdapter(timeAdapter);
 
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		// Enabled when both tasks below have finished, whichever finishes last.
 		saveButton.setEnabled(false);
 
-		new LabelsLoadTask(this).execute(new android.support.v4.app.h[] { c() });
+		new LabelsLoadTask(this).execute(new android.support.v4.app.FragmentActivity[] { getActivity() });
 		new WheelSetupTask(this).execute(new Void[0]);
 
 		return v;

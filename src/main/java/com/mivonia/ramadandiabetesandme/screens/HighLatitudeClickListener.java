@@ -14,7 +14,7 @@ import com.mivonia.ramadandiabetesandme.model.Setting;
  * Saves the high latitude rule under HIGH_LATITUDE_TYPE_ID and reuses the CALCULATION_CHANGED
  * action shared with the calculation type.
  */
-class HighLatitudeClickListener extends ListOptionFragment {
+public class HighLatitudeClickListener extends ListOptionFragment {
 	
 	final SettingsFragment settingsFragment;
 	
@@ -29,7 +29,7 @@ class HighLatitudeClickListener extends ListOptionFragment {
 		// The item comes from calculationAdapter at the clicked position, so this listener must
 		// sit over that adapter.
 		Setting val = settingsFragment.calculationAdapter.getItem(position);		
-		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.c());	
+		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.getActivity());	
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);		
 		// Errors are only printed; the intent and service start below run regardless.
@@ -41,10 +41,10 @@ class HighLatitudeClickListener extends ListOptionFragment {
 		dbHelper.close();
 		Intent intent = new Intent("com.mivonia.ramadanapps.CALCULATION_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
-		Intent scheduleIntent = new Intent(settingsFragment.c(), AlarmService.class);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		Intent scheduleIntent = new Intent(settingsFragment.getActivity(), AlarmService.class);
         scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION", true);
-        settingsFragment.c().startService(scheduleIntent);
-		fragment.e().c();
+        settingsFragment.getActivity().startService(scheduleIntent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

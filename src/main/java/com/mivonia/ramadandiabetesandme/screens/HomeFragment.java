@@ -298,12 +298,12 @@ public class HomeFragment extends NavigationFragment {
 		data.bloodSugarReadings = new ArrayList();
 		updateTimes();
 
-		// Each matching broadcast calls reload(); q() unregisters this same instance.
+		// Each matching broadcast calls reload(); onDestroy() unregisters this same instance.
 		locationReceiver = new LocationReceiver(this);
 		IntentFilter myFilter = new IntentFilter(
 				"com.mivonia.ramadanapps.LOCATION_CHANGED");
 		myFilter.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(locationReceiver, myFilter);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationReceiver, myFilter);
 		reload();
 		return V;
 	}
@@ -312,14 +312,14 @@ public class HomeFragment extends NavigationFragment {
 	 * Method to release/clean component resources.
 	 */
 	@Override
-	public void q() {
-		// Stops the receiver, the timer and the load before super.q(), the three sources of reload
+	public void onDestroy() {
+		// Stops the receiver, the timer and the load before super.onDestroy(), the three sources of reload
 		// and updateTimes calls.
-		android.support.v4.a.c.a(c())
-				.a(locationReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity())
+				.unregisterReceiver(locationReceiver);
 		cancelRefresh();
 		cancelLoad();
-		super.q();
+		super.onDestroy();
 	}
 
 }

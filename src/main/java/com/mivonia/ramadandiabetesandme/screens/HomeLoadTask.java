@@ -38,11 +38,11 @@ class HomeLoadTask extends AsyncTask {
 
 	/** Method to open assets database when async task is running */
 	private synchronized void openDatabase() {
-		// Runs on the UI thread from onPreExecute. database stays null when owner or owner.c() is
+		// Runs on the UI thread from onPreExecute. database stays null when owner or owner.getActivity() is
 		// null, the same condition under which loadHomeData creates no DAOs.
 		database = null;
-		if (owner != null && owner.c() != null) {
-			database = new AssetDatabaseHelper(owner.c());
+		if (owner != null && owner.getActivity() != null) {
+			database = new AssetDatabaseHelper(owner.getActivity());
 			database.openDatabase();
 		}
 	}
@@ -67,7 +67,7 @@ class HomeLoadTask extends AsyncTask {
 		// Each lookup has its own try, so one failure leaves only that field null. updateTimes
 		// later skips its work if offsets, coordinates, calculationMethod or asrMethod is null.
 		HomeData result = null;
-		if (owner != null && owner.c() != null) {
+		if (owner != null && owner.getActivity() != null) {
 			result = new HomeData(owner);
 			SettingsDao settingsDao = new SettingsDao(database);
 			try {

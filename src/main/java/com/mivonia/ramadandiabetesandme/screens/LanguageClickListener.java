@@ -13,7 +13,7 @@ import com.mivonia.ramadandiabetesandme.model.Region;
  * Stores the chosen language both as LANGUAGE_ID and as the string LANGUAGE_CODE, the latter taken
  * from the Region's name.
  */
-class LanguageClickListener extends ListOptionFragment {
+public class LanguageClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 
 	LanguageClickListener(final SettingsFragment settingsFragment,
@@ -27,7 +27,7 @@ class LanguageClickListener extends ListOptionFragment {
 			AdapterView<?> parent, View view, int position, long id) {
 		Region val = settingsFragment.locationAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
 		// The two writes share one try, so a failure on the id leaves the code unwritten.
@@ -41,7 +41,7 @@ class LanguageClickListener extends ListOptionFragment {
 		// Only LANGUAGE_CHANGED goes out; AlarmService is not started.
 		Intent intent = new Intent("com.mivonia.ramadanapps.LANGUAGE_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
-		fragment.e().c();
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

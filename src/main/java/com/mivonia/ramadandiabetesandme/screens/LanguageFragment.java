@@ -38,8 +38,8 @@ public class LanguageFragment extends ListOptionFragment {
 		getTitleView().setVisibility(View.VISIBLE);
 		setListAdapter(adapter);
 
-		// TitleLoader gets c() as its only argument; ItemListLoader gets an empty Void[].
-		new TitleLoader(this).execute(new android.support.v4.app.h[] { c() });
+		// TitleLoader gets getActivity() as its only argument; ItemListLoader gets an empty Void[].
+		new TitleLoader(this).execute(new android.support.v4.app.FragmentActivity[] { getActivity() });
 		new ItemListLoader(this).execute(new Void[] {});
 
 		return home;
@@ -50,7 +50,7 @@ public class LanguageFragment extends ListOptionFragment {
 			AdapterView arg0, View arg1, int position, long id) {
 		// Adapter items must be Region objects or this cast throws.
 		Region region = (Region) adapter.getItem(position);
-		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(c());
+		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(getActivity());
 		dbHelper.openDatabase();
 		SettingsDao settingsDao = new SettingsDao(dbHelper);
 		// Both settings share one try, so if LANGUAGE_ID fails, LANGUAGE_CODE is not written.
@@ -63,6 +63,6 @@ public class LanguageFragment extends ListOptionFragment {
 		}
 		// The helper is closed and the next page shown even when saving failed.
 		dbHelper.close();
-		((LaunchActivity) c()).showNextPage();
+		((LaunchActivity) getActivity()).showNextPage();
 	}
 }

@@ -12,7 +12,7 @@ import com.mivonia.ramadandiabetesandme.model.Choice;
 /**
  * Saves the recognition type and announces it with LOCATION_RECORGNATION_CHANGED.
  */
-class LocationTypeClickListener extends ListOptionFragment {
+public class LocationTypeClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 
 	LocationTypeClickListener(final SettingsFragment settingsFragment,
@@ -26,7 +26,7 @@ class LocationTypeClickListener extends ListOptionFragment {
 			AdapterView<?> parent, View view, int position, long id) {
 		Choice val = (Choice) settingsFragment.methodAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
 		// An exception here is only printed, so the intent is sent even if nothing was stored.
@@ -39,7 +39,7 @@ class LocationTypeClickListener extends ListOptionFragment {
 		dbHelper.close();
 		Intent intent = new Intent("com.mivonia.ramadanapps.LOCATION_RECORGNATION_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
-		fragment.e().c();
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

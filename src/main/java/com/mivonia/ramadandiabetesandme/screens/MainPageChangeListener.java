@@ -1,11 +1,11 @@
 package com.mivonia.ramadandiabetesandme.screens;
 
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards page selection to the screen's pageCallback, which onAttach sets.
  */
-class MainPageChangeListener extends bz
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
   final MainScreenFragment screen;
 
@@ -16,7 +16,7 @@ class MainPageChangeListener extends bz
   }
 
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     screen.pageCallback.onPageSelected(position);
   }

@@ -2,9 +2,8 @@ package com.mivonia.ramadandiabetesandme.screens;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bz;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +38,7 @@ public class MainScreenFragment extends NavigationFragment implements
   RadioButton qiblaButton;
   PageChangeCallback pageCallback;
 
-  private bz createPageCallback()
+  private ViewPager.SimpleOnPageChangeListener createPageCallback()
   {
 
     return new MainPageChangeListener(this);
@@ -65,11 +64,11 @@ public class MainScreenFragment extends NavigationFragment implements
     // When this task finishes, it writes titles into prayerTimesButton and qiblaButton, so both
     // fields must be assigned before it starts.
     PrayerTimesLoadTask labelsLoadTask = new PrayerTimesLoadTask(this);
-    labelsLoadTask.execute(new h[] { c() });
+    labelsLoadTask.execute(new FragmentActivity[] { getActivity() });
 
     List fragments = createPages();
 
-    FragmentListAdapter adapter = new FragmentListAdapter(e(),
+    FragmentListAdapter adapter = new FragmentListAdapter(getFragmentManager(),
         fragments);
     viewPager.setAdapter(adapter);
     viewPager.setOnPageChangeListener(createPageCallback());
@@ -105,9 +104,9 @@ public class MainScreenFragment extends NavigationFragment implements
   }
 
   @Override
-  public void n()
+  public void onResume()
   {
-    super.n();
+    super.onResume();
   }
 
   @Override

@@ -1,22 +1,22 @@
 package com.mivonia.ramadandiabetesandme.screens;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 
 import com.mivonia.ramadandiabetesandme3.R;
 
 public abstract class NavigationFragment extends Fragment {
 
     /**
-     * Returns true only after calling fragmentManager.c(), which needs d() above 1; false leaves
-     * everything unchanged for the caller.
+     * Returns true only after calling fragmentManager.popBackStack(), which needs
+     * getBackStackEntryCount() above 1; false leaves everything unchanged for the caller.
      */
     public boolean navigateBack() {
         boolean navigated = true;
 
-        n fragmentManager = f();
-        if (fragmentManager.d() > 1)
-            fragmentManager.c();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 1)
+            fragmentManager.popBackStack();
         else
             navigated = false;
 
@@ -24,22 +24,23 @@ public abstract class NavigationFragment extends Fragment {
     }
 
     protected void showChildFragment(Fragment fragment) {
-        getRootFragmentManager(this).a()
-                .a(R.anim.slide_left_in, R.anim.slide_left_out)
-                .b(R.id.child_container, fragment, "innerfrag")
-                .a((String) null)
-                .b();
+        getRootFragmentManager(this).beginTransaction()
+                .setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out)
+                .replace(R.id.child_container, fragment, "innerfrag")
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
-     * Recurses through g() until it gives null, then returns f() of that last fragment.
+     * Recurses through getParentFragment() until it gives null, then returns
+     * getChildFragmentManager() of that last fragment.
      */
-    public n getRootFragmentManager(Fragment fragment) {
-        Fragment parent = fragment.g();
+    public FragmentManager getRootFragmentManager(Fragment fragment) {
+        Fragment parent = fragment.getParentFragment();
         if (parent != null)
             return getRootFragmentManager(parent);
         else
 
-            return fragment.f();
+            return fragment.getChildFragmentManager();
     }
 }

@@ -36,7 +36,7 @@ public class OkButtonFragment extends SettingsFragment {
 
         //load ok text
         OkTextLoader textLoader = new OkTextLoader(this);
-        textLoader.execute(new android.support.v4.app.h[] { c() });
+        textLoader.execute(new android.support.v4.app.FragmentActivity[] { getActivity() });
 
         return result;
     }

@@ -2,15 +2,15 @@ package com.mivonia.ramadandiabetesandme.screens;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages are served from the mutable fragments list, which callers fill through getFragments.
- * b() follows its size.
+ * getCount() follows its size.
  */
-public abstract class PagerFragmentAdapter extends v
+public abstract class PagerFragmentAdapter extends FragmentPagerAdapter
 {
   ArrayList fragments = new ArrayList();
 
@@ -20,13 +20,13 @@ public abstract class PagerFragmentAdapter extends v
   }
 
   @Override
-  public Fragment a(int position)
+  public Fragment getItem(int position)
   {
     return (Fragment) fragments.get(position);
   }
 
   @Override
-  public int b()
+  public int getCount()
   {
     return fragments.size();
   }

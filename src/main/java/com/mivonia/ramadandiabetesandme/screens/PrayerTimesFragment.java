@@ -146,7 +146,7 @@ public class PrayerTimesFragment extends NavigationFragment
 
     reloadReceiver = new DataReloadReceiver(this);
    
-    // Reloads on location and settings broadcasts. The receiver is unregistered in q().
+    // Reloads on location and settings broadcasts. The receiver is unregistered in onDestroy().
     IntentFilter filter = new IntentFilter("com.mivonia.ramadanapps.LOCATION_CHANGED");
     filter.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
     LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(reloadReceiver,filter);
@@ -158,10 +158,10 @@ public class PrayerTimesFragment extends NavigationFragment
   }
   
   @Override
-  public void q()
+  public void onDestroy()
   {
     LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(reloadReceiver);
-    super.q();
+    super.onDestroy();
   }
 
 }

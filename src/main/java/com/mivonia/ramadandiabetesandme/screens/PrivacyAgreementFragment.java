@@ -42,7 +42,7 @@ public class PrivacyAgreementFragment extends NavigationFragment {
 		this.webView = (WebView)result.findViewById(R.id.content_webview);
 		//load stuff
 		DisclaimerLoader disclaimerLoader = new DisclaimerLoader(this);
-		disclaimerLoader.execute(new android.support.v4.app.h[] { c() });
+		disclaimerLoader.execute(new android.support.v4.app.FragmentActivity[] { getActivity() });
 
 		return result;
 	}

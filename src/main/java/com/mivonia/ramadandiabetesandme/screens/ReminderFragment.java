@@ -38,7 +38,7 @@ public class ReminderFragment extends NavigationFragment {
 		
 		//load stuff
 		ReminderLoader reminderLoader = new ReminderLoader(this);
-        reminderLoader.execute(new android.support.v4.app.h[] { c() });
+        reminderLoader.execute(new android.support.v4.app.FragmentActivity[] { getActivity() });
 
 		return result;
 	}

@@ -12,7 +12,7 @@ import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 /**
  * Stores the chosen sunrise time adjustment and tells the rest of the app about it.
  */
-class SunriseAdjustmentFragment extends ListOptionFragment {
+public class SunriseAdjustmentFragment extends ListOptionFragment {
     final SettingsFragment fragment;
 
 
@@ -54,6 +54,6 @@ class SunriseAdjustmentFragment extends ListOptionFragment {
         fragment.getActivity().startService(alarmIntent);
 
 
-        option.e().c();
+        option.getFragmentManager().popBackStack();
     }
 }

@@ -13,7 +13,7 @@ import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
  * Saves the sunrise alarm adjustment picked from the list, then broadcasts the change and asks the
  * alarm service to show its pre-alarm notification.
  */
-class SunriseAdjustmentHandler extends ListOptionFragment {
+public class SunriseAdjustmentHandler extends ListOptionFragment {
     final SettingsFragment host;
 
     SunriseAdjustmentHandler(final SettingsFragment host, final ListAdapter adapter) {
@@ -31,7 +31,7 @@ class SunriseAdjustmentHandler extends ListOptionFragment {
         final Integer adjustment = (Integer) this.host.offsetAdapter.getItem(position);
 
         /* save sunrise alarm adjustment */
-        final AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(this.host.c());
+        final AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(this.host.getActivity());
         dbHelper.openDatabase();
 
         final SettingsDao dao = new SettingsDao(dbHelper);
@@ -45,12 +45,12 @@ class SunriseAdjustmentHandler extends ListOptionFragment {
         // Reached even when the update threw, because the exception is caught above.
         dbHelper.close();
 
-        android.support.v4.a.c.a(this.c()).a(new Intent("com.mivonia.ramadanapps.ALARM_ADJUSTMENT_CHANGED").addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this.getActivity()).sendBroadcast(new Intent("com.mivonia.ramadanapps.ALARM_ADJUSTMENT_CHANGED").addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS"));
 
-        final Intent intent = new Intent(this.host.c(), AlarmService.class);
+        final Intent intent = new Intent(this.host.getActivity(), AlarmService.class);
         intent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION", true);
-        this.host.c().startService(intent);
+        this.host.getActivity().startService(intent);
 
-        fragment.e().c();
+        fragment.getFragmentManager().popBackStack();
     }
 }

@@ -13,7 +13,7 @@ import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
  * Saves the chosen sunset time adjustment, then sends TIME_ADJUSTMENT_CHANGED and starts
  * AlarmService with SHOW_PRE_ALARM_NOTIFICATION set.
  */
-class SunsetTimeAdjustmentClickListener extends ListOptionFragment {
+public class SunsetTimeAdjustmentClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 
 	SunsetTimeAdjustmentClickListener(
@@ -29,7 +29,7 @@ class SunsetTimeAdjustmentClickListener extends ListOptionFragment {
 		// must sit over that same adapter.
 		Integer val = settingsFragment.dayAdjustmentAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
 		// A failed update is only printed; the intent and the service start below still run.
@@ -42,12 +42,12 @@ class SunsetTimeAdjustmentClickListener extends ListOptionFragment {
 		Intent intent = new Intent(
 				"com.mivonia.ramadanapps.TIME_ADJUSTMENT_CHANGED");
 		intent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(c()).a(intent);
-		Intent scheduleIntent = new Intent(settingsFragment.c(),
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		Intent scheduleIntent = new Intent(settingsFragment.getActivity(),
 				AlarmService.class);
 		scheduleIntent.putExtra("com.mivonia.ramadanapps.SHOW_PRE_ALARM_NOTIFICATION",
 				true);
-		settingsFragment.c().startService(scheduleIntent);
-		fragment.e().c();
+		settingsFragment.getActivity().startService(scheduleIntent);
+		fragment.getFragmentManager().popBackStack();
 	}
 }

@@ -11,7 +11,7 @@ import com.mivonia.ramadandiabetesandme.model.Category;
 /**
  * Saves the unit of measure read from sunriseAdapter; no intent is sent and no service is started.
  */
-class UomClickListener extends ListOptionFragment {
+public class UomClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
 
 	UomClickListener(final SettingsFragment settingsFragment,
@@ -26,7 +26,7 @@ class UomClickListener extends ListOptionFragment {
 		Category val = (Category) settingsFragment.sunriseAdapter
 				.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
-				settingsFragment.c());
+				settingsFragment.getActivity());
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);
 		// Errors are only printed; the database is still closed afterwards.
@@ -36,6 +36,6 @@ class UomClickListener extends ListOptionFragment {
 			e.printStackTrace();
 		}
 		dbHelper.close();
-		fragment.e().c();
+		fragment.getFragmentManager().popBackStack();
 	}
 }

@@ -10,7 +10,7 @@ import com.mivonia.ramadandiabetesandme3.R;
 
 import java.util.List;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 class WheelSetupTask extends AsyncTask {
 
@@ -21,16 +21,16 @@ class WheelSetupTask extends AsyncTask {
 	}
 
 	/**
-	 * Returns null when owner or owner.c() is null; otherwise every array field is filled.
+	 * Returns null when owner or owner.getActivity() is null; otherwise every array field is filled.
 	 */
 	protected WheelData loadWheelData(Void[] params) {
 		WheelData result = null;
 		
-		if ((owner != null) && (owner.c() != null)) {
+		if ((owner != null) && (owner.getActivity() != null)) {
 			result = new WheelData(owner);
 
 			// load data from the asset database
-			AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(owner.c());
+			AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(owner.getActivity());
 			dbHelper.openDatabase();
 
 			// get all known time periods
@@ -84,14 +84,14 @@ class WheelSetupTask extends AsyncTask {
 			return;
 
 		// create adapters
-		owner.timeAdapter = new c(owner.c(), data.names);
-		owner.bloodSugarAdapter1 = new c(owner.c(), data.dayNumbers);
-		owner.bloodSugarAdapter2 = new c(owner.c(), data.digits);
+		owner.timeAdapter = new ArrayWheelAdapter(owner.getActivity(), data.names);
+		owner.bloodSugarAdapter1 = new ArrayWheelAdapter(owner.getActivity(), data.dayNumbers);
+		owner.bloodSugarAdapter2 = new ArrayWheelAdapter(owner.getActivity(), data.digits);
 
 		// set  text view
-		owner.timeAdapter.a(R.layout.wheel_text_item);
-		owner.bloodSugarAdapter1.a(R.layout.wheel_text_item);
-		owner.bloodSugarAdapter2.a(R.layout.wheel_text_item);
+		owner.timeAdapter.setItemResource(R.layout.wheel_text_item);
+		owner.bloodSugarAdapter1.setItemResource(R.layout.wheel_text_item);
+		owner.bloodSugarAdapter2.setItemResource(R.layout.wheel_text_item);
 
 		// attach adapters to wheels
 		owner.timeWheel.setViewAdapter(owner.timeAdapter);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 
 import com.mivonia.ramadandiabetesandme.helpers.AlarmService;
 import com.mivonia.ramadandiabetesandme.helpers.FragmentContainer;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Startup flow. It always shows the splash page. On first run it also shows language, reminder,
  * privacy and confirmation pages, then opens the main screen.
  */
-public class LaunchActivity extends android.support.v4.app.h {
+public class LaunchActivity extends android.support.v4.app.FragmentActivity {
 
 
 	/**
@@ -70,10 +70,10 @@ public class LaunchActivity extends android.support.v4.app.h {
 			currentPage++;
 
 			NavigationFragment next = (NavigationFragment) pages.get(currentPage);
-			aa transaction = e().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			// Tagged with the page index so onBackPressed can find the current page.
-			transaction.b(R.id.container, next, String.valueOf(currentPage));
-			transaction.a();
+			transaction.replace(R.id.container, next, String.valueOf(currentPage));
+			transaction.commitAllowingStateLoss();
 		} else {
 			openMainScreen();
 		}
@@ -82,7 +82,7 @@ public class LaunchActivity extends android.support.v4.app.h {
 	@Override
 	public void onBackPressed() {
 		// The current page handles back first; every page must be a NavigationFragment.
-		Fragment current = e().a(String.valueOf(currentPage));
+		Fragment current = getSupportFragmentManager().findFragmentByTag(String.valueOf(currentPage));
 		if (!((NavigationFragment) current).navigateBack()) {
 			super.onBackPressed();
 		}
@@ -99,7 +99,7 @@ public class LaunchActivity extends android.support.v4.app.h {
 		Bundle splashParams = new Bundle();
 		FragmentContainer splashScreen = new FragmentContainer();
 		splashParams.putString(getString(R.string.bundle_fragment_class), SplashFragment.class.getName());
-		splashScreen.b(splashParams);
+		splashScreen.setArguments(splashParams);
 		pages.add(splashScreen);
 
 		// Defaults to true, so a missing preference counts as a first run.
@@ -108,25 +108,25 @@ public class LaunchActivity extends android.support.v4.app.h {
 			Bundle languageParams = new Bundle();
 			FragmentContainer languageScreen = new FragmentContainer();
 			languageParams.putString(getString(R.string.bundle_fragment_class), LanguageFragment.class.getName());
-			languageScreen.b(languageParams);
+			languageScreen.setArguments(languageParams);
 			pages.add(languageScreen);
 
 			Bundle remindParams = new Bundle();
 			FragmentContainer remindScreen = new FragmentContainer();
 			remindParams.putString(getString(R.string.bundle_fragment_class), ReminderFragment.class.getName());
-			remindScreen.b(remindParams);
+			remindScreen.setArguments(remindParams);
 			pages.add(remindScreen);
 
 			Bundle privacyParams = new Bundle();
 			FragmentContainer privacyScreen = new FragmentContainer();
 			privacyParams.putString(getString(R.string.bundle_fragment_class), PrivacyAgreementFragment.class.getName());
-			privacyScreen.b(privacyParams);
+			privacyScreen.setArguments(privacyParams);
 			pages.add(privacyScreen);
 
 			Bundle finalParams = new Bundle();
 			FragmentContainer okScreen = new FragmentContainer();
 			finalParams.putString(getString(R.string.bundle_fragment_class), OkButtonFragment.class.getName());
-			okScreen.b(finalParams);
+			okScreen.setArguments(finalParams);
 			pages.add(okScreen);
 
 		}

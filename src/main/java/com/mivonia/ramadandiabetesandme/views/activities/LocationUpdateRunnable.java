@@ -69,7 +69,7 @@ class LocationUpdateRunnable implements Runnable {
 			Intent localIntent = new Intent();
 			localIntent.setAction("com.mivonia.ramadanapps.LOCATION_CHANGED");
 			localIntent.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-			android.support.v4.a.c.a(this.listener.activity).a(localIntent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(this.listener.activity).sendBroadcast(localIntent);
 		}
 
 	}

@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Hosts the main tabs and resolves GPS fixes into an address and time zone on a background thread.
  */
-public class MainActivity extends android.support.v4.app.h implements LocationListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements LocationListener {
 
 	private SettingsChangedReceiver settingsReceiver;
 	public TabHost.TabSpec tabSpec;
@@ -70,7 +70,7 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 		textViewIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 		this.tabSpec.setIndicator(localConvertView);
-		this.tabHost.a(this.tabSpec, FragmentContainer.class, mBundle);
+		this.tabHost.addTab(this.tabSpec, FragmentContainer.class, mBundle);
 	}
 
 	private LocationCallback locationCallback = new MainLocationListener(this);
@@ -142,7 +142,7 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 		String settingsName = getString(R.string.tab_settings);
 
 		this.tabHost = ((ReClickableFragmentTabHost) findViewById(android.R.id.tabhost));
-		this.tabHost.a(this, e(), R.id.container);
+		this.tabHost.setup(this, getSupportFragmentManager(), R.id.container);
 
 		addTab(homeName, getResources().getDrawable(R.drawable.home), HomeFragment.class);
 		addTab(glucoraniName, getResources().getDrawable(R.drawable.glucose), GlucoseMainFragment.class);
@@ -153,9 +153,9 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 		this.tabHost.setOnClickListener(new TabClickListener(this));
 	}
 
-	public void clearBackStack(n fragmentManager) {
-		for (int i = 0; i < fragmentManager.d() - 1; i++) {
-			fragmentManager.c();
+	public void clearBackStack(FragmentManager fragmentManager) {
+		for (int i = 0; i < fragmentManager.getBackStackEntryCount() - 1; i++) {
+			fragmentManager.popBackStack();
 		}
 	}
 
@@ -168,7 +168,7 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 	public void onBackPressed() {
 		// The current tab's tag finds its fragment. It must be a NavigationFragment and handles
 		// back first.
-		Fragment localNavigationFragment = e().a(this.tabHost.getCurrentTabTag());
+		Fragment localNavigationFragment = getSupportFragmentManager().findFragmentByTag(this.tabHost.getCurrentTabTag());
 		if (!((NavigationFragment) localNavigationFragment).navigateBack()) {
 			super.onBackPressed();
 		}
@@ -188,12 +188,12 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("com.mivonia.ramadanapps.LANGUAGE_CHANGED");
 		localIntentFilter.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(this).a(settingsReceiver, localIntentFilter);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(settingsReceiver, localIntentFilter);
 
 		localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("com.mivonia.ramadanapps.LOCATION_RECORGNATION_CHANGED");
 		localIntentFilter.addCategory("com.mivonia.ramadanapps.categoty.APP_SETTINGS");
-		android.support.v4.a.c.a(this).a(locationReceiver, localIntentFilter);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, localIntentFilter);
 
 		// Must be set before startLocationUpdates or LastLocationTask use it.
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -201,7 +201,7 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 		setupTabs();
 		// Localization loads now and again on each LANGUAGE_CHANGED broadcast, through
 		// SettingsChangedReceiver.
-		new LocalizationLoadTask(this).execute(new android.support.v4.app.h[] { this });
+		new LocalizationLoadTask(this).execute(new android.support.v4.app.FragmentActivity[] { this });
 
 		new InitialLoadTask(this).execute(new Void[0]);
 	}
@@ -209,8 +209,8 @@ public class MainActivity extends android.support.v4.app.h implements LocationLi
 	@Override
 	protected void onDestroy() {
 		// Mirrors the registrations made in onCreate; GPS updates and any lookup stop here too.
-		android.support.v4.a.c.a(this).a(settingsReceiver);
-		android.support.v4.a.c.a(this).a(locationReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(settingsReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
 		stopLocationUpdates();
 		stopLocationLookup();
 		super.onDestroy();

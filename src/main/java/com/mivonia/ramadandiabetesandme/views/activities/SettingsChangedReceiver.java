@@ -17,7 +17,7 @@ class SettingsChangedReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		new LocalizationLoadTask(this.activity).execute(new android.support.v4.app.h[] { this.activity });
+		new LocalizationLoadTask(this.activity).execute(new android.support.v4.app.FragmentActivity[] { this.activity });
 	}
 
 }

@@ -18,8 +18,8 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		NavigationFragment localNavigationFragment = (NavigationFragment) this.activity.e().a(this.activity.tabHost.getCurrentTabTag());
-		activity.clearBackStack(localNavigationFragment.f());
+		NavigationFragment localNavigationFragment = (NavigationFragment) this.activity.getSupportFragmentManager().findFragmentByTag(this.activity.tabHost.getCurrentTabTag());
+		activity.clearBackStack(localNavigationFragment.getChildFragmentManager());
 	}
 
 }

@@ -1,4 +1,4 @@
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,24 +10,24 @@ import android.widget.TextView;
  * Stands in for the wheel widget library's array adapter (ArrayWheelAdapter): the text items a
  * WheelView shows, each in a view inflated from the item layout, whose root is a TextView.
  */
-public class c {
+public class ArrayWheelAdapter {
 
 	private final Context context;
 	private final String[] items;
 	private int itemResource;
 
-	public c(Context context, String[] items) {
+	public ArrayWheelAdapter(Context context, String[] items) {
 		this.context = context;
 		this.items = items;
 	}
 
 	/** Sets the item layout. */
-	public void a(int itemResource) {
+	public void setItemResource(int itemResource) {
 		this.itemResource = itemResource;
 	}
 
 	/** The text of the item at index. */
-	public CharSequence b(int index) {
+	public CharSequence getItemText(int index) {
 		return items[index];
 	}
 

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelveno.n;
+import com.pelveno.PdfWriter;
 import com.mivonia.ramadandiabetesandme.helpers.DateFormatter;
 import com.mivonia.ramadandiabetesandme.model.Activity2;
 import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao2;
@@ -137,9 +137,9 @@ public class ReportFragment extends NavigationFragment {
 	 * sits at 762 and the rule at 744, spanning x 30 to 582. The return value is a fixed 36,
 	 * whatever the arguments.
 	 */
-	private int drawHeader(n r, int width, int height, int margin, int padding)
+	private int drawHeader(PdfWriter r, int width, int height, int margin, int padding)
 	{
-		r.a(
+		r.addText(
 			padding + margin,
 			height - (padding + margin),
 			24,
@@ -148,7 +148,7 @@ public class ReportFragment extends NavigationFragment {
 
 		final int fs = 18;
 
-		r.a(
+		r.addLine(
 			padding + margin,
 			height - (padding + fs + margin),
 			width - (padding + margin),
@@ -187,7 +187,7 @@ public class ReportFragment extends NavigationFragment {
 	 * drawn into a bitmap with the loaded typeface; otherwise the string itself is passed. offset
 	 * counts down from the top, and each y is pageHeight - (offset + lineHeight + top).
 	 */
-	synchronized n buildPdf(boolean asImage) {
+	synchronized PdfWriter buildPdf(boolean asImage) {
 		int pageWidth = 612;
 		int pageHeight = 792;
 		int fontHeight = 12;
@@ -195,8 +195,8 @@ public class ReportFragment extends NavigationFragment {
 		int left = 20;
 		int top = 10;
 
-		n r = new n(pageWidth, pageHeight);
-		r.a("Type1", "Times-Roman", "MacRomanEncoding");
+		PdfWriter r = new PdfWriter(pageWidth, pageHeight);
+		r.setFont("Type1", "Times-Roman", "MacRomanEncoding");
 
 
 		int offset = drawHeader(r, pageWidth, pageHeight, left, top);
@@ -208,7 +208,7 @@ public class ReportFragment extends NavigationFragment {
 			// A date and its first item take lineHeight * 2 + top; they start a new page when that
 			// item would reach the limit items break at.
 			if (offset + lineHeight * 2 + top >= pageHeight - 30) {
-				r.a();
+				r.newPage();
 				offset = drawHeader(r, pageWidth, pageHeight, left, top);
 			}
 
@@ -250,7 +250,7 @@ public class ReportFragment extends NavigationFragment {
 				c.drawText(date, 0, Math.abs(paintText.ascent()), paintText);
 				c.save();
 
-				r.a(
+				r.addImage(
 					left * 2,
 					pageHeight - (offset + lineHeight + top),
 					b
@@ -260,7 +260,7 @@ public class ReportFragment extends NavigationFragment {
 				// pixels.
 				b.recycle();
 			} else {
-				r.a(
+				r.addText(
 					Math.round(left * 1.5f),
 					pageHeight - (offset + lineHeight + top),
 					fontHeight,
@@ -293,7 +293,7 @@ public class ReportFragment extends NavigationFragment {
 					c.drawText(act.getTitle(), 0, Math.abs(paintText.ascent()), paintText);
 					c.save();
 
-					r.a(
+					r.addImage(
 						left * 2,
 						pageHeight - (offset + lineHeight + top),
 						b
@@ -301,7 +301,7 @@ public class ReportFragment extends NavigationFragment {
 
 					b.recycle();
 				} else {
-					r.a(
+					r.addText(
 						left * 2,
 						pageHeight - (offset + lineHeight + top),
 						fontHeight,
@@ -337,7 +337,7 @@ public class ReportFragment extends NavigationFragment {
 					c.save();
 
 					// Value column: round(612 / 2) + 20 + 10 = 336.
-					r.a(
+					r.addImage(
 						Math.round(pageWidth / 2f) + left + 10,
 						pageHeight - (offset + lineHeight + top),
 						b
@@ -345,7 +345,7 @@ public class ReportFragment extends NavigationFragment {
 
 					b.recycle();
 				} else {
-					r.a(
+					r.addText(
 						Math.round(pageWidth / 2f) + left + 10,
 						pageHeight - (offset + lineHeight + top),
 						fontHeight,
@@ -359,7 +359,7 @@ public class ReportFragment extends NavigationFragment {
 				// After each item the page breaks at offset 762 or more. The next page restarts at
 				// offset 36 below a fresh header.
 				if (offset >= pageHeight - 30){
-					r.a();
+					r.newPage();
 					offset = drawHeader(r, pageWidth, pageHeight, left, top);
 				}
 			}

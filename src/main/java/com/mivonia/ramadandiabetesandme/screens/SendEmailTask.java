@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.pelveno.n;
+import com.pelveno.PdfWriter;
 import com.mivonia.ramadandiabetesandme.model.LocalizationValue;
 
 import java.io.File;
@@ -30,7 +30,7 @@ class SendEmailTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		boolean success = true;
-		n r = null;
+		PdfWriter r = null;
 
 		try {
 			// Any exception here means no file is written and no chooser is shown, only an error.
@@ -46,7 +46,7 @@ class SendEmailTask extends AsyncTask<Void, Void, Boolean> {
 			fragment.writeFile(
 				Environment.getExternalStorageDirectory() + "/" +
 				"msd_report_attachment.pdf",
-				r.b(),
+				r.asString(),
 				"ISO-8859-1"
 			);
 		}

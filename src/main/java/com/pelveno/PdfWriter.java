@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * Writes a PDF of pages of one size: text, lines and images placed in points from the lower left
- * corner. b() gives the whole file as a String of ISO-8859-1 chars.
+ * corner. asString() gives the whole file as a String of ISO-8859-1 chars.
  */
-public class n {
+public class PdfWriter {
 
     private final int width;
     private final int height;
@@ -30,19 +30,19 @@ public class n {
     private final Hashtable<String, PdfImage> imagesByChecksum = new Hashtable<>();
     private String fontName = null;
 
-    public n(int width, int height) {
+    public PdfWriter(int width, int height) {
         this.width = width;
         this.height = height;
         document.addObject(catalog);
         document.addObject(pages);
-        a();
+        newPage();
     }
 
     /**
      * Adds a font and makes it the one later text uses, e.g. ("Type1", "Times-Roman",
      * "MacRomanEncoding").
      */
-    public void a(String subtype, String baseFont, String encoding) {
+    public void setFont(String subtype, String baseFont, String encoding) {
         PdfStream font = document.createObject();
         document.addObject(font);
         font.writeDictionary(" /Type /Font\n /Subtype /" + subtype + "\n /BaseFont /" + baseFont + "\n /Encoding /" + encoding + "\n");
@@ -53,7 +53,7 @@ public class n {
     /**
      * Text with its baseline starting at x, y.
      */
-    public void a(int x, int y, int size, String text) {
+    public void addText(int x, int y, int size, String text) {
         String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
         page().append("BT ").append(fontName).append(' ').append(size).append(" Tf ").append(x).append(' ').append(y)
                 .append(" Td (").append(escaped).append(") Tj ET\n");
@@ -62,14 +62,14 @@ public class n {
     /**
      * A line from x1, y1 to x2, y2.
      */
-    public void a(int x1, int y1, int x2, int y2) {
+    public void addLine(int x1, int y1, int x2, int y2) {
         page().append(x1).append(' ').append(y1).append(" m ").append(x2).append(' ').append(y2).append(" l S\n");
     }
 
     /**
      * The bitmap, one point per pixel, with its lower left corner at x, y.
      */
-    public void a(int x, int y, Bitmap bitmap) {
+    public void addImage(int x, int y, Bitmap bitmap) {
         PdfImage image = new PdfImage(document, bitmap);
         PdfImage written = imagesByChecksum.get(image.getChecksum());
         if (written == null) {
@@ -85,7 +85,7 @@ public class n {
     /**
      * Starts a new page; what is drawn next goes on it.
      */
-    public void a() {
+    public void newPage() {
         PdfStream page = document.createObject();
         PdfStream content = document.createObject();
         document.addObject(page);
@@ -97,7 +97,7 @@ public class n {
     /**
      * The whole document. Every page shares the fonts and images drawn on any page.
      */
-    public String b() {
+    public String asString() {
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < pageObjects.size(); i++) {
             PdfStream page = pageObjects.get(i)[0];

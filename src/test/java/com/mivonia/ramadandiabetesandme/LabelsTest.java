@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.mivonia.ramadandiabetesandme.dao.LanguageDao2;
+import com.mivonia.ramadandiabetesandme.dao.LanguageDao;
 import com.mivonia.ramadandiabetesandme.dao.LocalizationDao;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
@@ -45,7 +45,7 @@ public class LabelsTest {
 		AssetDatabaseHelper helper = new AssetDatabaseHelper(context);
 		helper.prepareDatabase();
 		helper.openDatabase();
-		List languages = new LanguageDao2(helper).getAll();
+		List languages = new LanguageDao(helper).getAll();
 		assertTrue(languages.size() >= 2);
 		for (Object item : languages) {
 			Region language = (Region) item;

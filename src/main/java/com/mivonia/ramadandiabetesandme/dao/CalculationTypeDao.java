@@ -4,7 +4,15 @@ import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.CalculationType;
+import com.mivonia.ramadandiabetesandme.model.Option;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the active calculation type, and lists calculation types from MSD_VIEW_CALCULATION_TYPE
+ * as Option objects holding ID, LABEL_ID and STRING.
+ */
 public class CalculationTypeDao extends BaseDao {
 
 
@@ -39,5 +47,40 @@ public class CalculationTypeDao extends BaseDao {
         item.setString(cursor.getString(cursor.getColumnIndex("STRING")));
 
         return item;
+    }
+
+
+    public Option readCalculationType(Cursor cursor) {
+        Option calculationType = new Option();
+        int columnIndex = cursor.getColumnIndex("ID");
+        calculationType.setId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("LABEL_ID");
+        calculationType.setLabelId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("STRING");
+        calculationType.setString(cursor.getString(columnIndex));
+        return calculationType;
+    }
+
+    /**
+     * Returns an empty list when the cursor is null or has no rows. If a row fails to read, the
+     * rows read before it are still returned.
+     */
+    public List getAll() {
+        List results = new ArrayList();
+        Cursor cursor = queryTable("MSD_VIEW_CALCULATION_TYPE", null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        results.add(readCalculationType(cursor));
+                    } while (cursor.moveToNext());
+                }
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            cursor.close();
+        }
+        return results;
     }
 }

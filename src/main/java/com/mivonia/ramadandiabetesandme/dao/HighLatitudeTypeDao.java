@@ -4,7 +4,15 @@ import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
+import com.mivonia.ramadandiabetesandme.model.Setting;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the active high latitude type, and lists high latitude types from
+ * MSD_VIEW_HIGH_LATITUDE_TYPE as Setting objects holding ID, LABEL_ID and STRING.
+ */
 public class HighLatitudeTypeDao extends BaseDao {
 
     public HighLatitudeTypeDao(AssetDatabaseHelper helper) {
@@ -38,5 +46,40 @@ public class HighLatitudeTypeDao extends BaseDao {
         item.setString(cursor.getString(cursor.getColumnIndex("STRING")));
 
         return item;
+    }
+
+
+    public Setting readHighLatitudeType(Cursor cursor) {
+        Setting setting = new Setting();
+        int columnIndex = cursor.getColumnIndex("ID");
+        setting.setId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("LABEL_ID");
+        setting.setLabelId(cursor.getInt(columnIndex));
+        columnIndex = cursor.getColumnIndex("STRING");
+        setting.setString(cursor.getString(columnIndex));
+        return setting;
+    }
+
+    /**
+     * Returns an empty list when the cursor is null or has no rows, and the rows read so far if
+     * one fails.
+     */
+    public List getAll() {
+        List results = new ArrayList();
+        Cursor cursor = queryTable("MSD_VIEW_HIGH_LATITUDE_TYPE", null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        results.add(readHighLatitudeType(cursor));
+                    } while (cursor.moveToNext());
+                }
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            cursor.close();
+        }
+        return results;
     }
 }

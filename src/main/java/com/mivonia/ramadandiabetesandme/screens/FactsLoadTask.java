@@ -3,13 +3,13 @@ package com.mivonia.ramadandiabetesandme.screens;
 import android.os.AsyncTask;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.dao.CalculationTypeDao2;
+import com.mivonia.ramadandiabetesandme.dao.CalculationTypeDao;
 import com.mivonia.ramadandiabetesandme.dao.CityDao;
-import com.mivonia.ramadandiabetesandme.dao.HighLatitudeTypeDao2;
-import com.mivonia.ramadandiabetesandme.dao.LanguageDao2;
+import com.mivonia.ramadandiabetesandme.dao.HighLatitudeTypeDao;
+import com.mivonia.ramadandiabetesandme.dao.LanguageDao;
 import com.mivonia.ramadandiabetesandme.dao.LocationRecognitionTypeDao;
 import com.mivonia.ramadandiabetesandme.dao.SettingsListDao;
-import com.mivonia.ramadandiabetesandme.dao.UomDao2;
+import com.mivonia.ramadandiabetesandme.dao.UomDao;
 
 /**
  * Loads every settings lookup list from the asset database on a background thread, then copies the
@@ -45,7 +45,7 @@ class FactsLoadTask extends AsyncTask {
         }
 
         /* load languages */
-        final LanguageDao2 languageDao = new LanguageDao2(dbHelper);
+        final LanguageDao languageDao = new LanguageDao(dbHelper);
         try {
             data.languages = languageDao.getAll();
         } catch (Exception e) {
@@ -53,7 +53,7 @@ class FactsLoadTask extends AsyncTask {
         }
 
         /* load calculation templates */
-        final CalculationTypeDao2 calculationTypeDao = new CalculationTypeDao2(dbHelper);
+        final CalculationTypeDao calculationTypeDao = new CalculationTypeDao(dbHelper);
         try {
             data.calculationTypes = calculationTypeDao.getAll();
         } catch (Exception e) {
@@ -61,7 +61,7 @@ class FactsLoadTask extends AsyncTask {
         }
 
         /* load high latitude types */
-        final HighLatitudeTypeDao2 highLatitudeTypeDao = new HighLatitudeTypeDao2(dbHelper);
+        final HighLatitudeTypeDao highLatitudeTypeDao = new HighLatitudeTypeDao(dbHelper);
         try {
             data.highLatitudeTypes = highLatitudeTypeDao.getAll();
         } catch (Exception e) {
@@ -85,7 +85,7 @@ class FactsLoadTask extends AsyncTask {
         }
 
         /* load units of measure */
-        final UomDao2 uomDao = new UomDao2(dbHelper);
+        final UomDao uomDao = new UomDao(dbHelper);
         try {
             data.uoms = uomDao.getAll();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivonia.ramadandiabetesandme.helpers.DateFormatter;
-import com.mivonia.ramadandiabetesandme.model.Activity2;
+import com.mivonia.ramadandiabetesandme.model.BloodSugarReading;
 import com.mivonia.ramadandiabetesandme.model.LocalizationValue;
 import com.mivonia.ramadandiabetesandme3.R;
 
@@ -260,7 +260,7 @@ public class HomeFragment extends NavigationFragment {
 	 * 
 	 * @param lastBloodSugar
 	 */
-	void showBloodSugar(Activity2 lastBloodSugar) {
+	void showBloodSugar(BloodSugarReading lastBloodSugar) {
 		// If both reading and unit are missing, the view keeps its text. %.2f follows the default
 		// locale, e.g. 5.5 may show as 5,50.
 		if (lastBloodSugar != null)

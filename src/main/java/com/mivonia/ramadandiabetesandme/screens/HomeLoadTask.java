@@ -3,8 +3,8 @@ package com.mivonia.ramadandiabetesandme.screens;
 import android.os.AsyncTask;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Activity2;
-import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao2;
+import com.mivonia.ramadandiabetesandme.model.BloodSugarReading;
+import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao;
 import com.mivonia.ramadandiabetesandme.dao.CalculationTypeDao;
 import com.mivonia.ramadandiabetesandme.dao.CurrentCityDao;
 import com.mivonia.ramadandiabetesandme.dao.HighLatitudeTypeDao;
@@ -99,7 +99,7 @@ class HomeLoadTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			BloodSugarTrackerDao2 bloodSugarDao = new BloodSugarTrackerDao2(
+			BloodSugarTrackerDao bloodSugarDao = new BloodSugarTrackerDao(
 					database);
 			try {
 				// applyHomeData shows element 0 of this list.
@@ -145,7 +145,7 @@ class HomeLoadTask extends AsyncTask {
 					&& data.bloodSugarReadings.size() > 0) {
 				owner.data.bloodSugarReadings.clear();
 				owner.data.bloodSugarReadings = data.bloodSugarReadings;
-				owner.showBloodSugar((Activity2) data.bloodSugarReadings
+				owner.showBloodSugar((BloodSugarReading) data.bloodSugarReadings
 						.get(0));
 			} else
 				owner.showBloodSugar(null);

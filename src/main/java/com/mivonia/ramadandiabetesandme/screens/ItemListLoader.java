@@ -2,7 +2,7 @@ package com.mivonia.ramadandiabetesandme.screens;
 
 import android.os.AsyncTask;
 
-import com.mivonia.ramadandiabetesandme.dao.LanguageDao2;
+import com.mivonia.ramadandiabetesandme.dao.LanguageDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class ItemListLoader extends AsyncTask<Void, Void, List> {
 
 		AssetDatabaseHelper ad = new AssetDatabaseHelper(owner.getActivity());
 		ad.openDatabase();
-		LanguageDao2 languageDao = new LanguageDao2(ad);
+		LanguageDao languageDao = new LanguageDao(ad);
 
 		try {
 			result =  languageDao.getAll();

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.LocalizationValue;
-import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao2;
+import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao;
 import com.mivonia.ramadandiabetesandme.dao.LocalizationDao;
 
 /**
@@ -65,11 +65,11 @@ class LoadReportTask extends AsyncTask<Void, Void, ReportData> {
 		ReportData data = null;
 
 		if ((fragment != null) && (fragment.getActivity() != null)) {
-			BloodSugarTrackerDao2 readingDao = null;
+			BloodSugarTrackerDao readingDao = null;
 			LocalizationDao localizationDao = null;
 
 			data = new ReportData(fragment);
-			readingDao = new BloodSugarTrackerDao2(database);
+			readingDao = new BloodSugarTrackerDao(database);
 
 			try {
 				data.sections = readingDao.getDatesWithReadings();

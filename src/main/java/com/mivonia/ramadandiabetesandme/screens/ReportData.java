@@ -3,7 +3,7 @@ package com.mivonia.ramadandiabetesandme.screens;
 import java.util.Hashtable;
 
 /**
- * sections maps date strings to lists of Activity2. labels maps integer keys to LocalizationValue.
+ * sections maps date strings to lists of BloodSugarReading. labels maps integer keys to LocalizationValue.
  */
 class ReportData {
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.pelveno.PdfWriter;
 import com.mivonia.ramadandiabetesandme.helpers.DateFormatter;
-import com.mivonia.ramadandiabetesandme.model.Activity2;
-import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao2;
+import com.mivonia.ramadandiabetesandme.model.BloodSugarReading;
+import com.mivonia.ramadandiabetesandme.dao.BloodSugarTrackerDao;
 import com.mivonia.ramadandiabetesandme3.R;
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * Lists readings grouped by date and exports the same data as a PDF for email. The list and the
- * PDF both walk data.sections, which maps a date string to a list of Activity2.
+ * PDF both walk data.sections, which maps a date string to a list of BloodSugarReading.
  */
 public class ReportFragment extends NavigationFragment {
 
@@ -103,7 +103,7 @@ public class ReportFragment extends NavigationFragment {
 			String date;
 
 			try {
-				date = DateFormatter.formatDate(BloodSugarTrackerDao2.dateFormat.parse(key), data.labels);
+				date = DateFormatter.formatDate(BloodSugarTrackerDao.DATE_FORMAT.parse(key), data.labels);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// If the key does not parse, the raw key is shown as the header.
@@ -117,7 +117,7 @@ public class ReportFragment extends NavigationFragment {
 			row.setValue("");
 			rows.add(row);
 			
-			for (Activity2 act : (List<Activity2>) data.sections.get(key)) {
+			for (BloodSugarReading act : (List<BloodSugarReading>) data.sections.get(key)) {
 				row = new ReportRow(this);
 
 				row.setType(ReportAdapter.ITEM);
@@ -217,7 +217,7 @@ public class ReportFragment extends NavigationFragment {
 			offset += lineHeight;
 
 			try {
-				date = DateFormatter.formatDate(BloodSugarTrackerDao2.dateFormat.parse(key), data.labels);
+				date = DateFormatter.formatDate(BloodSugarTrackerDao.DATE_FORMAT.parse(key), data.labels);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// Unlike the list, an unparseable key gives an empty header here. An empty string
@@ -270,7 +270,7 @@ public class ReportFragment extends NavigationFragment {
 
 			offset += lineHeight + top;
 
-			for (Activity2 act : (List<Activity2>) data.sections.get(key)) {
+			for (BloodSugarReading act : (List<BloodSugarReading>) data.sections.get(key)) {
 				if (asImage) {
 					Rect boundsText = new Rect(0,0,0,0);
 					Paint paintText = new Paint(Paint.ANTI_ALIAS_FLAG);

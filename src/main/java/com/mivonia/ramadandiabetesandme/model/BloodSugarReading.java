@@ -6,7 +6,7 @@ import java.util.Date;
  * Plain holder. Title, amount and notes are readable, while id, groupId, kind and date can only be
  * set here.
  */
-public class Activity2 {
+public class BloodSugarReading {
     private int id;
     private int groupId;
     private int kind;

@@ -13,7 +13,7 @@ import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.helpers.DateFormatter;
 import com.mivonia.ramadandiabetesandme.model.LocalizationValue;
-import com.mivonia.ramadandiabetesandme.model.Region;
+import com.mivonia.ramadandiabetesandme.model.Language;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class LabelsTest {
 		List languages = new LanguageDao(helper).getAll();
 		assertTrue(languages.size() >= 2);
 		for (Object item : languages) {
-			Region language = (Region) item;
+			Language language = (Language) item;
 			// Switch the settings row as LanguageClickListener does; the view follows it.
 			new SettingsDao(helper).updateSetting(language.getId(), "LANGUAGE_ID");
 			Hashtable labels = new LocalizationDao(helper).findAllAsTable();

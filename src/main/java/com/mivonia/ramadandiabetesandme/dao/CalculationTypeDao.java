@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.CalculationType;
-import com.mivonia.ramadandiabetesandme.model.Option;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads the active calculation type, and lists calculation types from MSD_VIEW_CALCULATION_TYPE
- * as Option objects holding ID, LABEL_ID and STRING.
+ * as CalculationType objects holding ID, LABEL_ID and STRING.
  */
 public class CalculationTypeDao extends BaseDao {
 
@@ -50,8 +49,8 @@ public class CalculationTypeDao extends BaseDao {
     }
 
 
-    public Option readCalculationType(Cursor cursor) {
-        Option calculationType = new Option();
+    public CalculationType readCalculationType(Cursor cursor) {
+        CalculationType calculationType = new CalculationType();
         int columnIndex = cursor.getColumnIndex("ID");
         calculationType.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("LABEL_ID");

@@ -3,13 +3,13 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Ratio;
+import com.mivonia.ramadandiabetesandme.model.City;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists cities from MSD_VIEW_CITY as Ratio objects.
+ * Lists cities from MSD_VIEW_CITY as City objects.
  */
 public class CityDao extends BaseDao {
 
@@ -21,21 +21,21 @@ public class CityDao extends BaseDao {
      * CITY_NAME is kept as code and COUNTRY_NAME as name. LAT goes to value, LONG to rate and
      * TIME_ZONE to total.
      */
-    public Ratio readCity(Cursor cursor) {
-        Ratio city = new Ratio();
+    public City readCity(Cursor cursor) {
+        City city = new City();
         int columnIndex = cursor.getColumnIndex("CITY_NAME");
-        city.setCode(cursor.getString(columnIndex));
+        city.setCityName(cursor.getString(columnIndex));
         columnIndex = cursor.getColumnIndex("COUNTRY_NAME");
-        city.setName(cursor.getString(columnIndex));
+        city.setCountryName(cursor.getString(columnIndex));
         columnIndex = cursor.getColumnIndex("ID");
         city.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("LAT");
         // Coordinates are read with getFloat, so only about seven significant digits are kept.
-        city.setValue(cursor.getFloat(columnIndex));
+        city.setLatitude(cursor.getFloat(columnIndex));
         columnIndex = cursor.getColumnIndex("LONG");
-        city.setRate(cursor.getFloat(columnIndex));
+        city.setLongitude(cursor.getFloat(columnIndex));
         columnIndex = cursor.getColumnIndex("TIME_ZONE");
-        city.setTotal(cursor.getFloat(columnIndex));
+        city.setTimeZone(cursor.getFloat(columnIndex));
         return city;
     }
 

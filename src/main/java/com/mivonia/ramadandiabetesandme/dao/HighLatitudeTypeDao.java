@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
-import com.mivonia.ramadandiabetesandme.model.Setting;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads the active high latitude type, and lists high latitude types from
- * MSD_VIEW_HIGH_LATITUDE_TYPE as Setting objects holding ID, LABEL_ID and STRING.
+ * MSD_VIEW_HIGH_LATITUDE_TYPE as HighLatitudeType objects holding ID, LABEL_ID and STRING.
  */
 public class HighLatitudeTypeDao extends BaseDao {
 
@@ -49,15 +48,15 @@ public class HighLatitudeTypeDao extends BaseDao {
     }
 
 
-    public Setting readHighLatitudeType(Cursor cursor) {
-        Setting setting = new Setting();
+    public HighLatitudeType readHighLatitudeType(Cursor cursor) {
+        HighLatitudeType highLatitudeType = new HighLatitudeType();
         int columnIndex = cursor.getColumnIndex("ID");
-        setting.setId(cursor.getInt(columnIndex));
+        highLatitudeType.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("LABEL_ID");
-        setting.setLabelId(cursor.getInt(columnIndex));
+        highLatitudeType.setLabelId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("STRING");
-        setting.setString(cursor.getString(columnIndex));
-        return setting;
+        highLatitudeType.setString(cursor.getString(columnIndex));
+        return highLatitudeType;
     }
 
     /**

@@ -4,13 +4,12 @@ import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.model.Language;
-import com.mivonia.ramadandiabetesandme.model.Region;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the active language, and lists languages from MSD_VIEW_LANGUAGE as Region objects.
+ * Reads the active language, and lists languages from MSD_VIEW_LANGUAGE as Language objects.
  */
 public class LanguageDao extends BaseDao {
 
@@ -49,8 +48,8 @@ public class LanguageDao extends BaseDao {
     /**
      * CODE is kept as name and NAME as code.
      */
-    public Region readLanguage(Cursor cursor) {
-        Region language = new Region();
+    public Language readLanguage(Cursor cursor) {
+        Language language = new Language();
         int columnIndex = cursor.getColumnIndex("ID");
         language.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("CODE");

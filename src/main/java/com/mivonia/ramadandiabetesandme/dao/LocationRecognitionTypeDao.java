@@ -3,13 +3,14 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Choice;
+import com.mivonia.ramadandiabetesandme.model.LocationRecognitionType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists location recognition types as Choice objects holding ID, LABEL_ID and STRING.
+ * Lists location recognition types as LocationRecognitionType objects holding ID, LABEL_ID and
+ * STRING.
  */
 public class LocationRecognitionTypeDao extends BaseDao {
 
@@ -17,8 +18,8 @@ public class LocationRecognitionTypeDao extends BaseDao {
         super(helper);
     }
 
-    public Choice readLocationRecognitionType(Cursor cursor) {
-        Choice locationRecognitionType = new Choice();
+    public LocationRecognitionType readLocationRecognitionType(Cursor cursor) {
+        LocationRecognitionType locationRecognitionType = new LocationRecognitionType();
         int columnIndex = cursor.getColumnIndex("ID");
         locationRecognitionType.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("LABEL_ID");

@@ -3,13 +3,13 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Mode;
+import com.mivonia.ramadandiabetesandme.model.TrackerTimePoint;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists tracker time points from MSD_VIEW_TRACKER_TIME_POINT as Mode objects.
+ * Lists tracker time points from MSD_VIEW_TRACKER_TIME_POINT as TrackerTimePoint objects.
  */
 public class TrackerTimePointDao extends BaseDao {
 
@@ -20,8 +20,8 @@ public class TrackerTimePointDao extends BaseDao {
     /**
      * POSITION is kept as the label id, so labelId here holds a sort position.
      */
-    public Mode readTrackerTimePoint(Cursor cursor) {
-        Mode trackerTimePoint = new Mode();
+    public TrackerTimePoint readTrackerTimePoint(Cursor cursor) {
+        TrackerTimePoint trackerTimePoint = new TrackerTimePoint();
         int columnIndex = cursor.getColumnIndex("ID");
         trackerTimePoint.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("POSITION");

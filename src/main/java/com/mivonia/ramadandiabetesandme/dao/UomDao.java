@@ -3,14 +3,13 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Category;
 import com.mivonia.ramadandiabetesandme.model.Uom;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the active unit of measure, and lists units of measure from MSD_VIEW_UOM as Category
+ * Reads the active unit of measure, and lists units of measure from MSD_VIEW_UOM as Uom
  * objects holding ID, LABEL_ID and STRING.
  */
 public class UomDao extends BaseDao {
@@ -47,8 +46,8 @@ public class UomDao extends BaseDao {
     }
 
 
-    public Category readUom(Cursor cursor) {
-        Category uom = new Category();
+    public Uom readUom(Cursor cursor) {
+        Uom uom = new Uom();
         int columnIndex = cursor.getColumnIndex("ID");
         uom.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("LABEL_ID");

@@ -1,7 +1,8 @@
 package com.mivonia.ramadandiabetesandme.model;
 
 /**
- * Filled by CalculationTypeDao from the first row of the active calculation type view.
+ * Filled by CalculationTypeDao from the first row of the active calculation type view, or from
+ * each row of MSD_VIEW_CALCULATION_TYPE.
  */
 public class CalculationType {
     private int id;
@@ -22,5 +23,9 @@ public class CalculationType {
 
     public void setLabelId(int labelId) {
         this.labelId = labelId;
+    }
+
+    public String getString() {
+        return string;
     }
 }

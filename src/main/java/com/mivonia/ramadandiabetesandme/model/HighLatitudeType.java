@@ -1,7 +1,8 @@
 package com.mivonia.ramadandiabetesandme.model;
 
 /**
- * Filled by HighLatitudeTypeDao from the first row of its active view.
+ * Filled by HighLatitudeTypeDao from the first row of its active view, or from each row of
+ * MSD_VIEW_HIGH_LATITUDE_TYPE.
  */
 public class HighLatitudeType {
     private int id;
@@ -22,5 +23,9 @@ public class HighLatitudeType {
 
     public void setLabelId(int labelId) {
         this.labelId = labelId;
+    }
+
+    public String getString() {
+        return string;
     }
 }

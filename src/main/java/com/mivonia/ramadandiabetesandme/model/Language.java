@@ -1,7 +1,8 @@
 package com.mivonia.ramadandiabetesandme.model;
 
 /**
- * Filled by LanguageDao from the first row of MSD_VIEW_ACTIVE_LANGUAGE; only code has a getter.
+ * Filled by LanguageDao from the first row of MSD_VIEW_ACTIVE_LANGUAGE, or from each row of
+ * MSD_VIEW_LANGUAGE.
  */
 public class Language {
     private int id;
@@ -22,5 +23,13 @@ public class Language {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Option;
+import com.mivonia.ramadandiabetesandme.model.CalculationType;
 
 import java.util.List;
 
 /**
  * Only getView is overridden, so drop-down rows keep ArrayAdapter's default text from toString.
  */
-class CalculationTypeAdapter extends ArrayAdapter<Option> {
+class CalculationTypeAdapter extends ArrayAdapter<CalculationType> {
 	final SettingsFragment settingsFragment;
 	CalculationTypeAdapter(final SettingsFragment settingsFragment, Context c,
-			int resID, List<Option> list) {
+			int resID, List<CalculationType> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}

@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AlarmService;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Option;
+import com.mivonia.ramadandiabetesandme.model.CalculationType;
 
 /**
  * Saves the calculation type, sends CALCULATION_CHANGED and starts AlarmService with
@@ -24,7 +24,7 @@ public class CalculationTypeClickListener extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
-		Option val = settingsFragment.captionAdapter.getItem(position);		
+		CalculationType val = settingsFragment.captionAdapter.getItem(position);		
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.getActivity());	
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);		

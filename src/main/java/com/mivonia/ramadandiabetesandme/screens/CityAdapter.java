@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Ratio;
+import com.mivonia.ramadandiabetesandme.model.City;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * Cities are matched by id rather than by object identity, so lookups work with freshly loaded
  * instances.
  */
-class CityAdapter extends ArrayAdapter<Ratio> {
+class CityAdapter extends ArrayAdapter<City> {
 	final SettingsFragment settingsFragment;
 
 	CityAdapter(final SettingsFragment settingsFragment, Context c,
-			int resID, List<Ratio> list) {
+			int resID, List<City> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}
@@ -27,10 +27,10 @@ class CityAdapter extends ArrayAdapter<Ratio> {
 	 * Linear scan that returns the last index with a matching id, or -1 when none matches or the
 	 * list is empty.
 	 */
-	public int findPosition(Ratio c) {
+	public int findPosition(City c) {
 		int position = -1;
 		for (int i = 0; i < getCount(); ++i) {
-			Ratio item = getItem(i);
+			City item = getItem(i);
 			if (item.getId() == c.getId()) {
 				position = i;
 			}
@@ -40,12 +40,12 @@ class CityAdapter extends ArrayAdapter<Ratio> {
 
 	@Override
 	public long getItemId(int position) {
-		Ratio c = getItem(position);
+		City c = getItem(position);
 		return c.getId();
 	}
 
 	@Override
-	public int getPosition(Ratio c) {
+	public int getPosition(City c) {
 		int position = findPosition(c);
 		return position;
 	}
@@ -61,11 +61,11 @@ class CityAdapter extends ArrayAdapter<Ratio> {
 		TextView label = (TextView) result.findViewById(android.R.id.text1);
 
 		if (label != null) {
-			final Ratio item = getItem(position);
+			final City item = getItem(position);
 			// Example: code "X" with total 5.5 gives "X - GMT(5.5)"; the default locale decides
 			// the decimal separator.
-			label.setText(String.format("%s - GMT(%.1f)", item.getCode(),
-					item.getTotal()));
+			label.setText(String.format("%s - GMT(%.1f)", item.getCityName(),
+					item.getTimeZone()));
 
 		}
 

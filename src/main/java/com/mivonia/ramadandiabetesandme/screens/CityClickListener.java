@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AlarmService;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Ratio;
+import com.mivonia.ramadandiabetesandme.model.City;
 
 /**
  * Saves the picked city, forces the recognition type, sends both change intents and starts
@@ -26,7 +26,7 @@ public class CityClickListener extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
-		Ratio val = settingsFragment.valueAdapter.getItem(position);
+		City val = settingsFragment.valueAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
 				settingsFragment.getActivity());
 		dbHelper.openDatabase();

@@ -1,11 +1,11 @@
 package com.mivonia.ramadandiabetesandme.screens;
 
-import com.mivonia.ramadandiabetesandme.model.Category;
-import com.mivonia.ramadandiabetesandme.model.Choice;
-import com.mivonia.ramadandiabetesandme.model.Option;
-import com.mivonia.ramadandiabetesandme.model.Ratio;
-import com.mivonia.ramadandiabetesandme.model.Region;
-import com.mivonia.ramadandiabetesandme.model.Setting;
+import com.mivonia.ramadandiabetesandme.model.Uom;
+import com.mivonia.ramadandiabetesandme.model.LocationRecognitionType;
+import com.mivonia.ramadandiabetesandme.model.CalculationType;
+import com.mivonia.ramadandiabetesandme.model.City;
+import com.mivonia.ramadandiabetesandme.model.Language;
+import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
 import com.mivonia.ramadandiabetesandme.model.Unit;
 
 import java.util.List;
@@ -22,12 +22,12 @@ class FactsData {
     }
 
     List<Unit> settings;
-    List<Region> languages;
-    List<Option> calculationTypes;
-    List<Setting> highLatitudeTypes;
-    List<Ratio> cities;
-    List<Choice> locationRecognitionTypes;
-    List<Category> uoms;
+    List<Language> languages;
+    List<CalculationType> calculationTypes;
+    List<HighLatitudeType> highLatitudeTypes;
+    List<City> cities;
+    List<LocationRecognitionType> locationRecognitionTypes;
+    List<Uom> uoms;
     List<Integer> preAlarmOptions;
     List<Integer> offsetOptions;
     List<Integer> adjustmentOptions;

@@ -7,18 +7,18 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Setting;
+import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
 
 import java.util.List;
 
 /**
- * High latitude options, labelled from each Setting's string in both the closed view and the
+ * High latitude options, labelled from each HighLatitudeType's string in both the closed view and the
  * drop-down.
  */
-class HighLatitudeAdapter extends ArrayAdapter<Setting> {
+class HighLatitudeAdapter extends ArrayAdapter<HighLatitudeType> {
 	final SettingsFragment settingsFragment;
 	HighLatitudeAdapter(final SettingsFragment settingsFragment, Context c,
-			int resID, List<Setting> list) {
+			int resID, List<HighLatitudeType> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}

@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AlarmService;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Setting;
+import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
 
 /**
  * Saves the high latitude rule under HIGH_LATITUDE_TYPE_ID and reuses the CALCULATION_CHANGED
@@ -28,7 +28,7 @@ public class HighLatitudeClickListener extends ListOptionFragment {
 			AdapterView<?> parent, View view, int position, long id) {
 		// The item comes from calculationAdapter at the clicked position, so this listener must
 		// sit over that adapter.
-		Setting val = settingsFragment.calculationAdapter.getItem(position);		
+		HighLatitudeType val = settingsFragment.calculationAdapter.getItem(position);		
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(settingsFragment.getActivity());	
 		dbHelper.openDatabase();
 		SettingsDao userLocale = new SettingsDao(dbHelper);		

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Region;
+import com.mivonia.ramadandiabetesandme.model.Language;
 import com.mivonia.ramadandiabetesandme3.R;
 
 /**
  * Lists the owner's languages list directly, so changes to that list show after
  * notifyDataSetChanged.
  */
-class ItemAdapter extends ArrayAdapter<Region> {
+class ItemAdapter extends ArrayAdapter<Language> {
 	public ItemAdapter(LanguageFragment languageFragment) {
 		super(languageFragment.getActivity(),
 			R.layout.settings_options_list_item,
@@ -24,10 +24,10 @@ class ItemAdapter extends ArrayAdapter<Region> {
 	 * Matches by id rather than by equality. Returns the last matching position, or -1 when no
 	 * item has that id.
 	 */
-	public int indexOfItem(Region td) {
+	public int indexOfItem(Language td) {
 		int result = -1;
 		for (int i = 0; i < this.getCount(); i++) {
-			Region temp = this.getItem(i);
+			Language temp = this.getItem(i);
 			if (temp.getId() == td.getId()) result = i;
 		}
 
@@ -40,7 +40,7 @@ class ItemAdapter extends ArrayAdapter<Region> {
 	}
 
 	@Override
-	public int getPosition(Region item) {
+	public int getPosition(Language item) {
 		return this.indexOfItem(item);
 	}
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Region;
+import com.mivonia.ramadandiabetesandme.model.Language;
 
 import java.util.List;
 
 /**
- * Language list adapter; rows show each Region's code and are identified by its id.
+ * Language list adapter; rows show each Language's code and are identified by its id.
  */
-class LanguageAdapter extends ArrayAdapter<Region> {
+class LanguageAdapter extends ArrayAdapter<Language> {
 	final SettingsFragment settingsFragment;
 
 	LanguageAdapter(final SettingsFragment settingsFragment, Context c,
-			int resID, List<Region> list) {
+			int resID, List<Language> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}
@@ -25,10 +25,10 @@ class LanguageAdapter extends ArrayAdapter<Region> {
 	/**
 	 * Returns the last matching index by id, or -1 when absent; getPosition relies on it.
 	 */
-	public int findPosition(Region c) {
+	public int findPosition(Language c) {
 		int position = -1;
 		for(int i = 0; i<getCount(); ++i) {
-			Region item = getItem(i);
+			Language item = getItem(i);
 			if (item.getId() == c.getId()) {
 				position = i;
 			}
@@ -38,12 +38,12 @@ class LanguageAdapter extends ArrayAdapter<Region> {
 
 	@Override
 	public long getItemId(int position) {
-		Region c = getItem(position);		
+		Language c = getItem(position);		
 		return c.getId();
 	}
 	
 	@Override
-	public int getPosition(Region c) {
+	public int getPosition(Language c) {
 		int position = findPosition(c);
 		return position;
 	}

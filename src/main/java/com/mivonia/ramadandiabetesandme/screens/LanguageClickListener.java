@@ -7,11 +7,11 @@ import android.widget.ListAdapter;
 
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Region;
+import com.mivonia.ramadandiabetesandme.model.Language;
 
 /**
  * Stores the chosen language both as LANGUAGE_ID and as the string LANGUAGE_CODE, the latter taken
- * from the Region's name.
+ * from the Language's name.
  */
 public class LanguageClickListener extends ListOptionFragment {
 	final SettingsFragment settingsFragment;
@@ -25,7 +25,7 @@ public class LanguageClickListener extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
-		Region val = settingsFragment.locationAdapter.getItem(position);
+		Language val = settingsFragment.locationAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
 				settingsFragment.getActivity());
 		dbHelper.openDatabase();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Region;
+import com.mivonia.ramadandiabetesandme.model.Language;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.views.activities.LaunchActivity;
 
@@ -48,16 +48,16 @@ public class LanguageFragment extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment listOptionFragment,
 			AdapterView arg0, View arg1, int position, long id) {
-		// Adapter items must be Region objects or this cast throws.
-		Region region = (Region) adapter.getItem(position);
+		// Adapter items must be Language objects or this cast throws.
+		Language language = (Language) adapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(getActivity());
 		dbHelper.openDatabase();
 		SettingsDao settingsDao = new SettingsDao(dbHelper);
 		// Both settings share one try, so if LANGUAGE_ID fails, LANGUAGE_CODE is not written.
 		// Failures are only logged.
 		try {
-			settingsDao.updateSetting(region.getId(), "LANGUAGE_ID");
-			settingsDao.updateStringSetting(region.getName(), "LANGUAGE_CODE");
+			settingsDao.updateSetting(language.getId(), "LANGUAGE_ID");
+			settingsDao.updateStringSetting(language.getName(), "LANGUAGE_CODE");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Choice;
+import com.mivonia.ramadandiabetesandme.model.LocationRecognitionType;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * Adapter for location recognition choices, keyed by choice id so stable ids and position lookups
  * hold across reloads.
  */
-class LocationTypeAdapter extends ArrayAdapter<Choice> {
+class LocationTypeAdapter extends ArrayAdapter<LocationRecognitionType> {
 	final SettingsFragment settingsFragment;
 
 	LocationTypeAdapter(final SettingsFragment settingsFragment, Context c,
-			int resID, List<Choice> list) {
+			int resID, List<LocationRecognitionType> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}
@@ -26,10 +26,10 @@ class LocationTypeAdapter extends ArrayAdapter<Choice> {
 	/**
 	 * Returns the last position whose id matches, or -1 if none does.
 	 */
-	public int findPosition(Choice c) {
+	public int findPosition(LocationRecognitionType c) {
 		int position = -1;
 		for (int i = 0; i < getCount(); ++i) {
-			Choice item = getItem(i);
+			LocationRecognitionType item = getItem(i);
 			if (item.getId() == c.getId()) {
 				position = i;
 			}
@@ -39,12 +39,12 @@ class LocationTypeAdapter extends ArrayAdapter<Choice> {
 
 	@Override
 	public long getItemId(int position) {
-		Choice c = getItem(position);
+		LocationRecognitionType c = getItem(position);
 		return c.getId();
 	}
 
 	@Override
-	public int getPosition(Choice c) {
+	public int getPosition(LocationRecognitionType c) {
 		int position = findPosition(c);
 		return position;
 	}

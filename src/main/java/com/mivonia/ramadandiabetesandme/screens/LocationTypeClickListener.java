@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Choice;
+import com.mivonia.ramadandiabetesandme.model.LocationRecognitionType;
 
 /**
  * Saves the recognition type and announces it with LOCATION_RECORGNATION_CHANGED.
@@ -24,7 +24,7 @@ public class LocationTypeClickListener extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
-		Choice val = (Choice) settingsFragment.methodAdapter.getItem(position);
+		LocationRecognitionType val = (LocationRecognitionType) settingsFragment.methodAdapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
 				settingsFragment.getActivity());
 		dbHelper.openDatabase();

@@ -465,7 +465,7 @@ public class PrayerTimeCalculator
    */
   private double nightPortion(double angle, double night)
   {
-    // Mode 3 takes angle/60 of the night, mode 1 half, and mode 2 about one seventh. Any other
+    // TrackerTimePoint 3 takes angle/60 of the night, mode 1 half, and mode 2 about one seventh. Any other
     // mode leaves the portion at 0.
     double portion = 0;
     if ( latRuleMode == latRuleMinute)

@@ -7,19 +7,19 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Category;
+import com.mivonia.ramadandiabetesandme.model.Uom;
 
 import java.util.List;
 
 /**
  * Unit of measure adapter that labels both the closed view and the drop-down rows with each
- * Category's string.
+ * Uom's string.
  */
-class UomAdapter extends ArrayAdapter<Category> {
+class UomAdapter extends ArrayAdapter<Uom> {
 	final SettingsFragment settingsFragment;
 
 	UomAdapter(SettingsFragment settingsFragment, Context c, int resID,
-                      List<Category> list) {
+                      List<Uom> list) {
 		super(c, resID, list);
 		this.settingsFragment = settingsFragment;
 	}

@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Category;
+import com.mivonia.ramadandiabetesandme.model.Uom;
 
 /**
  * Saves the unit of measure read from sunriseAdapter; no intent is sent and no service is started.
@@ -23,7 +23,7 @@ public class UomClickListener extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment fragment,
 			AdapterView<?> parent, View view, int position, long id) {
-		Category val = (Category) settingsFragment.sunriseAdapter
+		Uom val = (Uom) settingsFragment.sunriseAdapter
 				.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(
 				settingsFragment.getActivity());

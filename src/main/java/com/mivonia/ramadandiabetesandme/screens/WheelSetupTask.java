@@ -3,7 +3,7 @@ package com.mivonia.ramadandiabetesandme.screens;
 import android.os.AsyncTask;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Mode;
+import com.mivonia.ramadandiabetesandme.model.TrackerTimePoint;
 import com.mivonia.ramadandiabetesandme.dao.TrackerTimePointDao;
 import com.mivonia.ramadandiabetesandme.dao.UomDao;
 import com.mivonia.ramadandiabetesandme3.R;
@@ -36,7 +36,7 @@ class WheelSetupTask extends AsyncTask {
 			// get all known time periods
 			TrackerTimePointDao tpDao = new TrackerTimePointDao(dbHelper);
 			// have localized names of time points
-			List<Mode> periods = tpDao.getAll();
+			List<TrackerTimePoint> periods = tpDao.getAll();
 
 			// get active unit of measurement
 			UomDao uomDao = new UomDao(dbHelper);

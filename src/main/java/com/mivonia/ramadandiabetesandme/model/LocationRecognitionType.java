@@ -3,7 +3,7 @@ package com.mivonia.ramadandiabetesandme.model;
 /**
  * Id and label holder; labelId can be set but has no getter here.
  */
-public class Choice {
+public class LocationRecognitionType {
     private int id;
     private int labelId;
     private String string;

@@ -3,7 +3,7 @@ package com.mivonia.ramadandiabetesandme.model;
 /**
  * Id and label holder; only string has a getter here.
  */
-public class Mode {
+public class TrackerTimePoint {
     private int id;
     private int labelId;
     private String string;

@@ -273,9 +273,9 @@ public class AlarmService extends Service
 			notificationTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
 			// Alarm time is the fajr time minus getEndHour minutes, plus getFajrMinute, plus
 			// getEndMinute. Example: 04:30 with 10, 0 and -5 gives 04:15.
-			notificationTime.add(Calendar.MINUTE, -(int)settings.getEndHour());
-			notificationTime.add(Calendar.MINUTE, (int)settings.getFajrMinute());
-			notificationTime.add(Calendar.MINUTE, (int)settings.getEndMinute());
+			notificationTime.add(Calendar.MINUTE, -settings.getEndHour());
+			notificationTime.add(Calendar.MINUTE, settings.getFajrMinute());
+			notificationTime.add(Calendar.MINUTE, settings.getEndMinute());
 
 			fajrAlarmTime = notificationTime.getTimeInMillis();
 
@@ -288,9 +288,9 @@ public class AlarmService extends Service
 			{
 				notificationTime.setTime(tomorrowFajrTime);
 				notificationTime.set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
-				notificationTime.add(Calendar.MINUTE, -(int)settings.getEndHour());
-				notificationTime.add(Calendar.MINUTE, (int)settings.getFajrMinute());
-				notificationTime.add(Calendar.MINUTE, (int)settings.getEndMinute());
+				notificationTime.add(Calendar.MINUTE, -settings.getEndHour());
+				notificationTime.add(Calendar.MINUTE, settings.getFajrMinute());
+				notificationTime.add(Calendar.MINUTE, settings.getEndMinute());
 
 				fajrAlarmTime = notificationTime.getTimeInMillis();
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.mivonia.ramadandiabetesandme.screens.NavigationFragment;
 import com.mivonia.ramadandiabetesandme3.R;
 
-import java.util.List;
 
 public class FragmentContainer extends NavigationFragment
 {
@@ -84,7 +83,7 @@ public class FragmentContainer extends NavigationFragment
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		for (Fragment fragment : (List<Fragment>) getChildFragmentManager().getFragments())
+		for (Fragment fragment : getChildFragmentManager().getFragments())
 		{
 			try
 			{

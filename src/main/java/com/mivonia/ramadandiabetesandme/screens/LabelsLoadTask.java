@@ -35,7 +35,7 @@ class LabelsLoadTask extends DataLoadTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		applyLabels(((Hashtable) (Hashtable) result));
+		applyLabels(((Hashtable) result));
 	}
 
 }

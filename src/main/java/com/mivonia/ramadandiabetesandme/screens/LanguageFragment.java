@@ -48,8 +48,7 @@ public class LanguageFragment extends ListOptionFragment {
 	@Override
 	public void onOptionSelected(ListOptionFragment listOptionFragment,
 			AdapterView arg0, View arg1, int position, long id) {
-		// Adapter items must be Language objects or this cast throws.
-		Language language = (Language) adapter.getItem(position);
+		Language language = adapter.getItem(position);
 		AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(getActivity());
 		dbHelper.openDatabase();
 		SettingsDao settingsDao = new SettingsDao(dbHelper);

@@ -321,7 +321,7 @@ public class ReportFragment extends NavigationFragment {
 					paintText.getTextBounds(val, 0, val.length(), boundsText);
 
 					// The value bitmap gets 10 px beyond the measured bounds.
-					int w = (int) boundsText.width() + 10;
+					int w = boundsText.width() + 10;
 
 					Bitmap b = Bitmap.createBitmap(
 						w,

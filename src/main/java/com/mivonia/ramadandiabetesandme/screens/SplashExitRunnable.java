@@ -24,13 +24,11 @@ class SplashExitRunnable implements Runnable {
 			toast.show();
 
 			//close the activity
-			LaunchActivity lfa = (LaunchActivity)owner.owner.getActivity();
-			lfa.finish();
+			owner.owner.getActivity().finish();
 		}
 		else {
 			//show next page
-			LaunchActivity lfa = (LaunchActivity)owner.owner.getActivity();
-			lfa.showNextPage();
+			((LaunchActivity) owner.owner.getActivity()).showNextPage();
 		}
 	}
 

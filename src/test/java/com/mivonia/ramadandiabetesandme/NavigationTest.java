@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivonia.ramadandiabetesandme.model.Section;
-import com.mivonia.ramadandiabetesandme.model.Unit;
+import com.mivonia.ramadandiabetesandme.model.SettingsListItem;
 import com.mivonia.ramadandiabetesandme.screens.HomeFragment;
 import com.mivonia.ramadandiabetesandme.screens.ListOptionFragment;
 import com.mivonia.ramadandiabetesandme.screens.PrayerTimesFragment;
@@ -72,7 +72,7 @@ public class NavigationTest {
 		ListView list = (ListView) page(main).getView().findViewById(R.id.settingsListView);
 		LaunchTest.runUntil(() -> list.getAdapter().getCount() > 0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (column.equals(((Unit) list.getAdapter().getItem(i)).getSymbol())) {
+			if (column.equals(((SettingsListItem) list.getAdapter().getItem(i)).getColumn())) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 				LaunchTest.runFor(500);
 				return;

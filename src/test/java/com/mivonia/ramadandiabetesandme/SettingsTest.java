@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Unit;
+import com.mivonia.ramadandiabetesandme.model.SettingsListItem;
 import com.mivonia.ramadandiabetesandme.screens.SettingsFragment;
 import com.mivonia.ramadandiabetesandme.views.activities.MainActivity;
 import com.mivonia.ramadandiabetesandme3.R;
@@ -51,7 +51,7 @@ public class SettingsTest {
 	static String shownValue(MainActivity main, String column) {
 		ListView list = (ListView) NavigationTest.page(main).getView().findViewById(R.id.settingsListView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (column.equals(((Unit) list.getAdapter().getItem(i)).getSymbol()))
+			if (column.equals(((SettingsListItem) list.getAdapter().getItem(i)).getColumn()))
 				return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.valueTextView)).getText().toString();
 		throw new AssertionError("no row for " + column);
 	}

@@ -1,7 +1,7 @@
 package com.mivonia.ramadandiabetesandme.dao;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Measurement;
+import com.mivonia.ramadandiabetesandme.model.CityUpdate;
 
 /**
  * Writes the stored city back to MSD_CITY.
@@ -13,7 +13,7 @@ public class CityUpdateDao extends BaseDao {
     }
 
     // Overwrites the single stored city row (ID 1).
-    public void updateCity(Measurement city) {
+    public void updateCity(CityUpdate city) {
 
         // The label id goes to COUNTY_ID, rate to LAT, value to LONG and total to TIME_ZONE.
         int cityId = city.getLabelId();

@@ -3,13 +3,14 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Task;
+import com.mivonia.ramadandiabetesandme.model.PrayTimeAlarmDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the same view as PrayTimeAlarmDao, but also takes STRING and returns Task objects.
+ * Reads the same view as PrayTimeAlarmDao, but also takes STRING and returns PrayTimeAlarmDetail
+ * objects.
  */
 public class PrayTimeAlarmDetailDao extends BaseDao {
 
@@ -20,9 +21,9 @@ public class PrayTimeAlarmDetailDao extends BaseDao {
     /**
      * PRAY_TIME_POINT_ID is kept as ordinal, POSITION as day number and ALARM_FLAG as priority.
      */
-    private Task readAlarmDetail(Cursor cursor) {
+    private PrayTimeAlarmDetail readAlarmDetail(Cursor cursor) {
         int columnIndex;
-        Task alarmDetail = new Task();
+        PrayTimeAlarmDetail alarmDetail = new PrayTimeAlarmDetail();
 
         columnIndex = cursor.getColumnIndex("ID");
         alarmDetail.setId(cursor.getInt(columnIndex));

@@ -3,13 +3,13 @@ package com.mivonia.ramadandiabetesandme.dao;
 import android.database.Cursor;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
-import com.mivonia.ramadandiabetesandme.model.Unit;
+import com.mivonia.ramadandiabetesandme.model.SettingsListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists settings entries from MSD_VIEW_SETTINGS_LIST as Unit objects.
+ * Lists settings entries from MSD_VIEW_SETTINGS_LIST as SettingsListItem objects.
  */
 public class SettingsListDao extends BaseDao {
 
@@ -21,18 +21,18 @@ public class SettingsListDao extends BaseDao {
      * CAPTION_LABEL goes to name, VALUE_LABEL to code, POSTFIX_LABEL to description and
      * SETTINGS_COLUMN to symbol.
      */
-    public Unit readSettingsListItem(Cursor cursor) {
-        Unit item = new Unit();
+    public SettingsListItem readSettingsListItem(Cursor cursor) {
+        SettingsListItem item = new SettingsListItem();
         int columnIndex = cursor.getColumnIndex("ID");
         item.setId(cursor.getInt(columnIndex));
         columnIndex = cursor.getColumnIndex("CAPTION_LABEL");
-        item.setName(cursor.getString(columnIndex));
+        item.setCaption(cursor.getString(columnIndex));
         columnIndex = cursor.getColumnIndex("VALUE_LABEL");
-        item.setCode(cursor.getString(columnIndex));
+        item.setValue(cursor.getString(columnIndex));
         columnIndex = cursor.getColumnIndex("POSTFIX_LABEL");
-        item.setDescription(cursor.getString(columnIndex));
+        item.setPostfix(cursor.getString(columnIndex));
         columnIndex = cursor.getColumnIndex("SETTINGS_COLUMN");
-        item.setSymbol(cursor.getString(columnIndex));
+        item.setColumn(cursor.getString(columnIndex));
         return item;
     }
 

@@ -6,7 +6,7 @@ import com.mivonia.ramadandiabetesandme.model.CalculationType;
 import com.mivonia.ramadandiabetesandme.model.City;
 import com.mivonia.ramadandiabetesandme.model.Language;
 import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
-import com.mivonia.ramadandiabetesandme.model.Unit;
+import com.mivonia.ramadandiabetesandme.model.SettingsListItem;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class FactsData {
         owner = fragment;
     }
 
-    List<Unit> settings;
+    List<SettingsListItem> settings;
     List<Language> languages;
     List<CalculationType> calculationTypes;
     List<HighLatitudeType> highLatitudeTypes;

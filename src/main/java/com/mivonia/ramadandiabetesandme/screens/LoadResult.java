@@ -4,7 +4,7 @@ import com.mivonia.ramadandiabetesandme.model.CalculationType;
 import com.mivonia.ramadandiabetesandme.model.CurrentCity;
 import com.mivonia.ramadandiabetesandme.model.HighLatitudeType;
 import com.mivonia.ramadandiabetesandme.model.PrayerTimeSettings;
-import com.mivonia.ramadandiabetesandme.model.Task;
+import com.mivonia.ramadandiabetesandme.model.PrayTimeAlarmDetail;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -21,7 +21,7 @@ class LoadResult {
     public CurrentCity location;
     public CalculationType times;
     public HighLatitudeType calculation;
-    public List<Task> options;
+    public List<PrayTimeAlarmDetail> options;
     Hashtable extraValues;
 
     final PrayerTimesFragment owner;

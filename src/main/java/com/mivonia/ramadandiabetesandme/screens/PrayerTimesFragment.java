@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivonia.ramadandiabetesandme.helpers.DateFormatter;
 import com.mivonia.ramadandiabetesandme.model.Section;
-import com.mivonia.ramadandiabetesandme.model.Task;
+import com.mivonia.ramadandiabetesandme.model.PrayTimeAlarmDetail;
 import com.mivonia.ramadandiabetesandme.views.adapters.PrayTimeAdapter;
 import com.mivonia.ramadandiabetesandme3.R;
 
@@ -136,7 +136,7 @@ public class PrayerTimesFragment extends NavigationFragment
     
     // Collections are created before the adapter and the load task that fill them.
     dataHolder.extraValues = new Hashtable();
-    dataHolder.options = new ArrayList<Task>();
+    dataHolder.options = new ArrayList<PrayTimeAlarmDetail>();
     prayerItems = new ArrayList();
     
     adapter = new PrayerTimeListAdapter(this,

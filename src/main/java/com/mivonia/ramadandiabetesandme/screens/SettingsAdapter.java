@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.mivonia.ramadandiabetesandme.model.Unit;
+import com.mivonia.ramadandiabetesandme.model.SettingsListItem;
 import com.mivonia.ramadandiabetesandme3.R;
 
 /**
@@ -36,28 +36,28 @@ class SettingsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        // Every item is assumed to be a Unit, and its id becomes the row id.
-        Unit unitItem = (Unit) this.getItem(i);
-        return unitItem.getId();
+        // Every item is assumed to be a SettingsListItem, and its id becomes the row id.
+        SettingsListItem item = (SettingsListItem) this.getItem(i);
+        return item.getId();
 
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        Unit unitItem = (Unit) this.getItem(position);
+        SettingsListItem item = (SettingsListItem) this.getItem(position);
 
         // A non-empty code or symbol makes a selectable value row (type 1); anything else is a
         // section header (type 0).
-        return ((unitItem.getCode() != null && unitItem.getCode().length() > 0)
-                || (unitItem.getSymbol() != null && unitItem.getSymbol().length() > 0)) ? 1 : 0;
+        return ((item.getValue() != null && item.getValue().length() > 0)
+                || (item.getColumn() != null && item.getColumn().length() > 0)) ? 1 : 0;
 
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = this.getItemViewType(position);
-        final Unit unitItem = (Unit) this.getItem(position);
+        final SettingsListItem item = (SettingsListItem) this.getItem(position);
 
         RowHolder holder = null;
 
@@ -87,20 +87,20 @@ class SettingsAdapter extends BaseAdapter {
 
         // The title is cleared first, so a recycled row never keeps the previous item's text.
         holder.titleView.setText("");
-        if (unitItem.getName() != null && unitItem.getName().length() > 0) {
-            holder.titleView.setText(unitItem.getName());
+        if (item.getCaption() != null && item.getCaption().length() > 0) {
+            holder.titleView.setText(item.getCaption());
         }
 
         if (type == 1) {
             holder.subtitleView.setText("");
             // Only the code feeds the subtitle, so a row made type 1 by its symbol alone shows an
             // empty subtitle.
-            if (unitItem.getCode() != null && unitItem.getCode().length() > 0) {
-                String info = unitItem.getCode();
-                if (unitItem.getDescription() != null) {
+            if (item.getValue() != null && item.getValue().length() > 0) {
+                String info = item.getValue();
+                if (item.getPostfix() != null) {
                     // With a description the subtitle joins the two with a space, e.g. code 5 and
                     // description min give "5 min".
-                    info = String.format("%s %s", unitItem.getCode(), unitItem.getDescription());
+                    info = String.format("%s %s", item.getValue(), item.getPostfix());
                 }
                 holder.subtitleView.setText(info);
             }

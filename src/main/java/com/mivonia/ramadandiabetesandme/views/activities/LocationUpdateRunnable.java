@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.mivonia.ramadandiabetesandme.helpers.AssetDatabaseHelper;
 import com.mivonia.ramadandiabetesandme.helpers.PlaceAddress;
-import com.mivonia.ramadandiabetesandme.model.Measurement;
+import com.mivonia.ramadandiabetesandme.model.CityUpdate;
 import com.mivonia.ramadandiabetesandme.dao.CityUpdateDao;
 import com.mivonia.ramadandiabetesandme.dao.SettingsDao;
 
@@ -35,7 +35,7 @@ class LocationUpdateRunnable implements Runnable {
 
 		// Generic fields hold the data: rate is latitude, value is longitude, string is the
 		// district, total is the UTC offset in hours.
-		Measurement measurement = new Measurement();
+		CityUpdate measurement = new CityUpdate();
 		measurement.setId(1);
 		measurement.setLabelId(1);
 		measurement.setRate(latitude);

@@ -4,7 +4,7 @@ package com.mivonia.ramadandiabetesandme.model;
  * Plain holder. Ordinal can be set but has no getter here, and dayNumber and priority are kept as
  * given.
  */
-public class Task {
+public class PrayTimeAlarmDetail {
 
     private int id;
     private int ordinal;

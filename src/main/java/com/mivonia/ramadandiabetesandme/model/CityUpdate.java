@@ -4,7 +4,7 @@ package com.mivonia.ramadandiabetesandme.model;
  * Holds value, rate and total as separate fields. Total is stored as given and is not worked out
  * from value and rate here.
  */
-public class Measurement {
+public class CityUpdate {
     private int id;
     private int labelId;
     private String string;

@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			Notification notification = new NotificationCompat.Builder(context)
 					.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
 					.setWhen(notificationTime)
-					.setPriority(0)
+					.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 					.setAutoCancel(true)
 					.setTicker(notificationTiker)
 					.setContentTitle(notificationMessage)

@@ -329,7 +329,7 @@ public class AlarmService extends Service
 				Notification notification = notifBuilder
 						.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
 						.setWhen(currentDate.getTime())
-						.setPriority(0)
+						.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 						.setAutoCancel(true)
 						.setTicker(notificationTitle)
 						.setContentTitle(notificationTitle)
@@ -411,7 +411,7 @@ public class AlarmService extends Service
 					Notification notification = notifBuilder
 							.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
 							.setWhen(currentDate.getTime())
-							.setPriority(0)
+							.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 							.setAutoCancel(true)
 							.setTicker(notificationTitle)
 							.setContentTitle(notificationTitle)

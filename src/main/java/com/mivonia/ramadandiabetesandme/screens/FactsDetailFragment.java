@@ -1,6 +1,7 @@
 package com.mivonia.ramadandiabetesandme.screens;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class FactsDetailFragment extends NavigationFragment {
 		// code from.
 		language = new Language();
 		// Fully transparent ARGB, so the layout behind the page shows through.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		useSoftwareLayer();
 		loadLocale();
 		String uriPath = getArguments()

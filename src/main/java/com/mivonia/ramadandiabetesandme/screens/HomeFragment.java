@@ -136,9 +136,9 @@ public class HomeFragment extends NavigationFragment {
 		// clear() then set(YEAR, MONTH, DAY_OF_MONTH) gives local midnight today. Adding one
 		// DAY_OF_MONTH rolls over months and years, e.g. 31 Dec to 1 Jan.
 		tomDate.clear();
-		tomDate.set(todayDate.get(1), todayDate.get(2),
-				todayDate.get(5));
-		tomDate.add(5, 1);
+		tomDate.set(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH),
+				todayDate.get(Calendar.DAY_OF_MONTH));
+		tomDate.add(Calendar.DAY_OF_MONTH, 1);
 		calculator.setTimeFormat(calculator.getLatRule());
 		calculator.setCalcMethod(calcMethod);
 		calculator.setAsrJuristic(calculator.getMidnightAdjust());
@@ -178,28 +178,28 @@ public class HomeFragment extends NavigationFragment {
 			// The parsed Date holds only hour and minute on 1 Jan 1970; set() moves it to today's
 			// date and keeps the time, e.g. 04:12 becomes today at 04:12.
 			fajrDate.setTime(fajeo);
-			fajrDate.set(todayDate.get(1), todayDate.get(2),
-					todayDate.get(5));
-			fajrDate.add(12, fajrOffset);
+			fajrDate.set(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH),
+					todayDate.get(Calendar.DAY_OF_MONTH));
+			fajrDate.add(Calendar.MINUTE, fajrOffset);
 			Date fajr = fajrDate.getTime();
 			sunset.setTime(sunseto);
-			sunset.set(todayDate.get(1), todayDate.get(2),
-					todayDate.get(5));
-			sunset.add(12, maghribOffset);
+			sunset.set(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH),
+					todayDate.get(Calendar.DAY_OF_MONTH));
+			sunset.add(Calendar.MINUTE, maghribOffset);
 			// Going by the code, fajrTom is today's sunset, sunsetTom is tomorrow's fajr and
 			// fajrTomTom is tomorrow's sunset, each with its offset.
 			Date fajrTom = sunset.getTime();
 			tomorrowFajr.setTime(tomorrowFajro);
-			tomorrowFajr.set(todayDate.get(1), todayDate.get(2),
-					todayDate.get(5));
-			tomorrowFajr.add(5, 1);
-			tomorrowFajr.add(12, fajrOffset);
+			tomorrowFajr.set(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH),
+					todayDate.get(Calendar.DAY_OF_MONTH));
+			tomorrowFajr.add(Calendar.DAY_OF_MONTH, 1);
+			tomorrowFajr.add(Calendar.MINUTE, fajrOffset);
 			Date sunsetTom = tomorrowFajr.getTime();
 			tomorrowSunset.setTime(tomorrowSunseto);
-			tomorrowSunset.set(todayDate.get(1), todayDate.get(2),
-					todayDate.get(5));
-			tomorrowSunset.add(5, 1);
-			tomorrowSunset.add(12, maghribOffset);
+			tomorrowSunset.set(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH),
+					todayDate.get(Calendar.DAY_OF_MONTH));
+			tomorrowSunset.add(Calendar.DAY_OF_MONTH, 1);
+			tomorrowSunset.add(Calendar.MINUTE, maghribOffset);
 			Date fajrTomTom = tomorrowSunset.getTime();
 			dateView.setText(DateFormatter.formatDate(today,
 					data.labels));

@@ -14,8 +14,7 @@ class AgreeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LaunchActivity lfa = (LaunchActivity)this.owner.getActivity();
-        lfa.showNextPage();
+        ((LaunchActivity) this.owner.getActivity()).showNextPage();
     }
 
     final ReminderFragment owner;

@@ -26,8 +26,7 @@ class DisclaimerWebViewClient extends WebViewClient {
         /* check for internal message url and handle */
         if (url.toLowerCase(Locale.getDefault()).startsWith("myapp:")) {
             //Handling internal message
-            LaunchActivity lfa = (LaunchActivity)owner.owner.getActivity();
-            lfa.showNextPage();
+            ((LaunchActivity) owner.owner.getActivity()).showNextPage();
         }
         else {
             //let webview handle it as normal

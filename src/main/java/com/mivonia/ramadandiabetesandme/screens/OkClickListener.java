@@ -14,8 +14,7 @@ class OkClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LaunchActivity lfa = (LaunchActivity)owner.getActivity();
-        lfa.showNextPage();
+        ((LaunchActivity) owner.getActivity()).showNextPage();
     }
 
     final OkButtonFragment owner;

@@ -35,14 +35,14 @@ class LocationUpdateRunnable implements Runnable {
 
 		// Generic fields hold the data: rate is latitude, value is longitude, string is the
 		// district, total is the UTC offset in hours.
-		CityUpdate measurement = new CityUpdate();
-		measurement.setId(1);
-		measurement.setLabelId(1);
-		measurement.setRate(latitude);
-		measurement.setValue(longitude);
-		measurement.setString(address.getDistrict());
+		CityUpdate city = new CityUpdate();
+		city.setId(1);
+		city.setLabelId(1);
+		city.setRate(latitude);
+		city.setValue(longitude);
+		city.setString(address.getDistrict());
 		// The raw offset ignores daylight saving; e.g. 19800000 ms / 1000 / 3600 = 5.5 hours.
-		measurement.setTotal(timeZone.getRawOffset() / 1000.0 / 3600.0);
+		city.setTotal(timeZone.getRawOffset() / 1000.0 / 3600.0);
 
 		AssetDatabaseHelper databaseHelper = new AssetDatabaseHelper(this.listener.activity);
 		databaseHelper.openDatabase();
@@ -52,13 +52,13 @@ class LocationUpdateRunnable implements Runnable {
 		// Each write is caught on its own, so a failed city update still lets the setting update
 		// run.
 		try {
-			cityUpdateDao.updateCity(measurement);
+			cityUpdateDao.updateCity(city);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		try {
-			settingsDao.updateSetting(measurement.getId(), "CITY_ID");
+			settingsDao.updateSetting(city.getId(), "CITY_ID");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
